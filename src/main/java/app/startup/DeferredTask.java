@@ -1,0 +1,73 @@
+package app.startup;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import g6.o_2;
+
+import java.util.Objects;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * The kind, fixed at construction, picks the behaviour. Target and argument must have the types
+ * listed for that kind, or run throws ClassCastException.
+ */
+public final class DeferredTask implements Runnable {
+
+    // kind 0: target is a ProfileInstallerInitializer and argument a Context;
+    // any other kind: target is an o_2 holder and argument a k6.a_2 provider
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DeferredTask(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) target;
+                Context context = (Context) argument;
+                Objects.requireNonNull(initializer);
+                Handler handler;
+                if (Build.VERSION.SDK_INT >= 28) {
+                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                } else {
+                    handler = new Handler(Looper.getMainLooper());
+                }
+                // The delay is 5000 ms plus a random 0 to 999 ms, so the posted work runs 5000 to
+                // 5999 ms later on the main looper.
+                int max = Math.max(1000, 1);
+                int randomDelayMs = new Random().nextInt(max);
+                handler.postDelayed(new androidx.activity.d(context, 3), randomDelayMs + 5000);
+                break;
+            }
+            default: {
+                o_2 holder = (o_2) target;
+                k6.a_2 provider = (k6.a_2) argument;
+                Object value = provider;
+                // Checking b and adding to a set both happen under one lock on holder. Other code
+                // that locks holder cannot run between the check and the add.
+                synchronized (holder) {
+                    // Until the resolved set exists, the provider itself is queued
+                    Set targetSet = holder.b;
+                    if (targetSet == null) {
+                        targetSet = holder.a;
+                    } else {
+                        value = provider.get();
+                    }
+                    targetSet.add(value);
+                }
+            }
+        }
+    }
+}

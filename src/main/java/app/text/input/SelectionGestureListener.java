@@ -1,0 +1,110 @@
+package app.text.input;
+
+import androidx.compose.foundation.text.TextController;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+import androidx.compose.foundation.text.selection.SelectionRegistrarKt;
+
+import geometry.Offsets;
+import layout.LayoutPosition;
+import selection.SelectionTracker;
+
+/**
+ * Turns presses and drags on text into selection changes through the registrar.
+ */
+public final class SelectionGestureListener implements TextGestureObserver {
+
+    public final TextController controller;
+    public final SelectionTracker selectionRegistrar;
+
+    // for long-presses and drags we track the selection
+    public long lastSelectionOffset;
+
+    // for drag gestures we track how far the finger has moved
+    public long dragPosition;
+
+    public SelectionGestureListener(final TextController controller, final SelectionTracker selectionRegistrar) {
+        this.controller = controller;
+        this.selectionRegistrar = selectionRegistrar;
+        final Offsets.Companion companion = Offsets.COMPANION;
+        long offset = Offsets.ZERO;
+        this.dragPosition = offset;
+        this.lastSelectionOffset = offset;
+    }
+
+    /**
+     * Stop and cancel end the selection the same way.
+     */
+    @Override
+    public void onStop() {
+        if (SelectionRegistrarKt.a(this.selectionRegistrar, this.controller.a.b)) {
+            this.selectionRegistrar.endSelection();
+        }
+    }
+
+    @Override
+    public void onDown(final long position) {
+    }
+
+    @Override
+    public void onCancel() {
+        if (SelectionRegistrarKt.a(this.selectionRegistrar, this.controller.a.b)) {
+            this.selectionRegistrar.endSelection();
+        }
+    }
+
+    @Override
+    public void onUp() {
+    }
+
+    @Override
+    public void onStart(final long position) {
+        final TextController textController = this.controller;
+        final LayoutPosition coordinates = textController.a.e;
+        // Without layout coordinates no selection starts, though dragPosition may still be reset
+        // below.
+        if (coordinates != null) {
+            final SelectionTracker selectionRegistrar = this.selectionRegistrar;
+            // Detached coordinates return early and leave dragPosition unchanged.
+            if (!coordinates.isAttached()) {
+                return;
+            }
+            if (TextController.a(textController, position, position)) {
+                selectionRegistrar.selectAll(textController.a.b);
+            }
+            else {
+                selectionRegistrar.startSelection(coordinates, position, SelectionAdjustment.Companion.d);
+            }
+            // The press point becomes the anchor that later drags are measured from.
+            this.lastSelectionOffset = position;
+        }
+        if (!SelectionRegistrarKt.a(this.selectionRegistrar, this.controller.a.b)) {
+            return;
+        }
+        final Offsets.Companion companion = Offsets.COMPANION;
+        this.dragPosition = Offsets.ZERO;
+    }
+
+    @Override
+    public void onDrag(final long delta) {
+        final TextController textController = this.controller;
+        final LayoutPosition coordinates = textController.a.e;
+        if (coordinates != null) {
+            final SelectionTracker selectionRegistrar = this.selectionRegistrar;
+            if (!coordinates.isAttached()) {
+                return;
+            }
+            if (SelectionRegistrarKt.a(selectionRegistrar, textController.a.b)) {
+                // Deltas add up until an update is accepted. Then the anchor moves and the sum
+                // resets. Anchor (10,10) with deltas (3,0) and (4,0) gives (17,10).
+                this.dragPosition = Offsets.plus(this.dragPosition, delta);
+                final long position = Offsets.plus(this.lastSelectionOffset, this.dragPosition);
+                // A rejected update keeps the anchor, so the next drag still measures from it.
+                if (!TextController.a(textController, this.lastSelectionOffset, position) && selectionRegistrar.updateSelection(coordinates, position, this.lastSelectionOffset, false, SelectionAdjustment.Companion.f)) {
+                    this.lastSelectionOffset = position;
+                    final Offsets.Companion companion = Offsets.COMPANION;
+                    this.dragPosition = Offsets.ZERO;
+                }
+            }
+        }
+    }
+}

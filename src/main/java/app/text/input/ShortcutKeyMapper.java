@@ -1,0 +1,151 @@
+package app.text.input;
+
+import android.view.KeyEvent;
+
+import androidx.compose.foundation.text.KeyCommand;
+
+import function.UnaryFunction;
+import keyinput.KeyEvents;
+import keyinput.KeyMatcher;
+import keyinput.WrappedKeyEvent;
+
+/**
+ * Maps key events to text editing commands. shortcutFilter decides which events count as shortcuts
+ * and receives each event wrapped.
+ */
+public final class ShortcutKeyMapper implements KeyCommandMapper {
+    public UnaryFunction shortcutFilter;
+
+    public ShortcutKeyMapper(final UnaryFunction shortcutFilter) {
+        this.shortcutFilter = shortcutFilter;
+    }
+
+    @Override
+    public KeyCommand mapKeyEvent(final KeyEvent keyEvent) {
+        final KeyCommand kcut = KeyCommand.CUT;
+        final KeyCommand kpaste = KeyCommand.PASTE;
+        // The filter is called again just below for the same event, so it must give the same
+        // answer both times.
+        if (!(Boolean) this.shortcutFilter.invoke(new WrappedKeyEvent(keyEvent)) || !keyEvent.isShiftPressed()) {
+            if ((Boolean) this.shortcutFilter.invoke(new WrappedKeyEvent(keyEvent))) {
+                final long key = KeyEvents.getKey(keyEvent);
+                final KeyCodes companion = KeyCodes.Companion;
+                // With the shortcut held, insert copies just like the copy key.
+                if (KeyMatcher.matches(key, KeyCodes.copyKey) || KeyMatcher.matches(key, KeyCodes.insertKey)) {
+                    return KeyCommand.COPY;
+                }
+                // A shortcut paste leaves this branch and reaches the shared paste return at the
+                // end.
+                if (!KeyMatcher.matches(key, KeyCodes.pasteKey)) {
+                    if (KeyMatcher.matches(key, KeyCodes.cutKey)) {
+                        return kcut;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.selectAllKey)) {
+                        return KeyCommand.SELECT_ALL;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.undoKey)) {
+                        return KeyCommand.UNDO;
+                    }
+                    return null;
+                }
+            }
+            else {
+                // Without the shortcut, any event KeyEvents.isModifierPressed accepts maps to
+                // nothing.
+                if (KeyEvents.isModifierPressed(keyEvent)) {
+                    return null;
+                }
+                final boolean shiftPressed = keyEvent.isShiftPressed();
+                final long key = KeyEvents.getKey(keyEvent);
+                final KeyCodes companion = KeyCodes.Companion;
+                // Shift turns each movement key into its selection command.
+                if (shiftPressed) {
+                    if (KeyMatcher.matches(key, KeyCodes.leftKey)) {
+                        return KeyCommand.SELECT_LEFT_CHAR;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.rightKey)) {
+                        return KeyCommand.SELECT_RIGHT_CHAR;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.upKey)) {
+                        return KeyCommand.SELECT_UP;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.downKey)) {
+                        return KeyCommand.SELECT_DOWN;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.pageUpKey)) {
+                        return KeyCommand.SELECT_PAGE_UP;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.pageDownKey)) {
+                        return KeyCommand.SELECT_PAGE_DOWN;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.moveHomeKey)) {
+                        return KeyCommand.SELECT_LINE_START;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.moveEndKey)) {
+                        return KeyCommand.SELECT_LINE_END;
+                    }
+                    // Shift with insert falls through to paste; any other shifted key maps to
+                    // nothing.
+                    if (!KeyMatcher.matches(key, KeyCodes.insertKey)) {
+                        return null;
+                    }
+                }
+                else {
+                    if (KeyMatcher.matches(key, KeyCodes.leftKey)) {
+                        return KeyCommand.LEFT_CHAR;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.rightKey)) {
+                        return KeyCommand.RIGHT_CHAR;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.upKey)) {
+                        return KeyCommand.UP;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.downKey)) {
+                        return KeyCommand.DOWN;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.pageUpKey)) {
+                        return KeyCommand.PAGE_UP;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.pageDownKey)) {
+                        return KeyCommand.PAGE_DOWN;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.moveHomeKey)) {
+                        return KeyCommand.LINE_START;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.moveEndKey)) {
+                        return KeyCommand.LINE_END;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.enterKey)) {
+                        return KeyCommand.NEW_LINE;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.deleteKey)) {
+                        return KeyCommand.DELETE_PREV_CHAR;
+                    }
+                    if (KeyMatcher.matches(key, KeyCodes.forwardDeleteKey)) {
+                        return KeyCommand.DELETE_NEXT_CHAR;
+                    }
+                    // The dedicated paste and cut key codes work without the shortcut. Paste falls
+                    // through to the shared return below.
+                    if (!KeyMatcher.matches(key, KeyCodes.pasteKeyCode)) {
+                        if (KeyMatcher.matches(key, KeyCodes.cutKeyCode)) {
+                            return kcut;
+                        }
+                        if (KeyMatcher.matches(key, KeyCodes.tabKey)) {
+                            return KeyCommand.TAB;
+                        }
+                        return null;
+                    }
+                }
+            }
+            // Reached by shortcut plus paste, shift plus insert, and the dedicated paste key.
+            return kpaste;
+        }
+        // with the shortcut modifier and shift held only redo is mapped
+        final long key = KeyEvents.getKey(keyEvent);
+        final KeyCodes companion = KeyCodes.Companion;
+        if (KeyMatcher.matches(key, KeyCodes.undoKey)) {
+            return KeyCommand.REDO;
+        }
+        return null;
+    }
+}

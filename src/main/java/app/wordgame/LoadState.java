@@ -1,0 +1,263 @@
+package app.wordgame;
+
+import d8.f_2;
+
+import java.util.List;
+
+/**
+ * Base type for load states, each subtype being one state. Every subclass shown passes null to
+ * this constructor, and the argument is not used.
+ */
+public abstract class LoadState {
+
+    public LoadState(d8.d marker) {
+    }
+
+    /**
+     * Equality and hash depend only on items. hashCode throws NullPointerException if items is
+     * null.
+     */
+    public static final class LoadedState extends LoadState {
+
+        public final List<String> items;
+
+        public LoadedState(List<String> items) {
+            super(null);
+            this.items = items;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+
+            if (!(other instanceof LoadedState)) {
+                return false;
+            }
+
+            LoadedState that = (LoadedState) other;
+
+            if (!f_2.a(this.items, that.items)) {
+                return false;
+            }
+
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int hash = this.items.hashCode();
+            return hash;
+        }
+
+        @Override
+        public String toString() {
+            // The Loaded( label is the same one WordsState.LoadedWords prints, so logs cannot tell
+            // the two apart by prefix.
+            StringBuilder builder = a2.c_2.s("Loaded(items=");
+            return j.f_2.k(builder, this.items, ')');
+        }
+    }
+
+    /**
+     * used is a single String, while the yellow and green states carry lists. hashCode throws
+     * NullPointerException on a null used.
+     */
+    public static final class NewUsedCharsState extends LoadState {
+        public final String used;
+
+        public NewUsedCharsState(String used) {
+            super(null);
+            this.used = used;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+
+            if (!(other instanceof NewUsedCharsState)) {
+                return false;
+            }
+
+            NewUsedCharsState that = (NewUsedCharsState) other;
+
+            if (!f_2.a(this.used, that.used)) {
+                return false;
+            }
+
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int hash = this.used.hashCode();
+            return hash;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder builder = a2.c_2.s("NewUsedChars(used=");
+            return a2.c_2.o(builder, this.used, ')');
+        }
+    }
+
+    /**
+     * Equality and hash depend only on yellow. A null list makes hashCode throw
+     * NullPointerException.
+     */
+    public static final class NewYellowCharsState extends LoadState {
+        public final List<String> yellow;
+
+        public NewYellowCharsState(List<String> yellow) {
+            super(null);
+            this.yellow = yellow;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+
+            if (!(other instanceof NewYellowCharsState)) {
+                return false;
+            }
+
+            NewYellowCharsState that = (NewYellowCharsState) other;
+
+            if (!f_2.a(this.yellow, that.yellow)) {
+                return false;
+            }
+
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int hash = this.yellow.hashCode();
+            return hash;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder builder = a2.c_2.s("NewYellowChars(yellow=");
+            return j.f_2.k(builder, this.yellow, ')');
+        }
+    }
+
+    /**
+     * Equality and hash depend only on green. A null list makes hashCode throw
+     * NullPointerException.
+     */
+    public static final class NewGreenCharsState extends LoadState {
+        public final List<String> green;
+
+        public NewGreenCharsState(List<String> green) {
+            super(null);
+            this.green = green;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+
+            if (!(other instanceof NewGreenCharsState)) {
+                return false;
+            }
+
+            NewGreenCharsState that = (NewGreenCharsState) other;
+
+            if (!f_2.a(this.green, that.green)) {
+                return false;
+            }
+
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int hash = this.green.hashCode();
+            return hash;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder builder = a2.c_2.s("NewGreenChars(green=");
+            return j.f_2.k(builder, this.green, ')');
+        }
+    }
+
+    /**
+     * No equals is defined, so equality is identity. Use INSTANCE, because a newly constructed
+     * EmptyState is not equal to it.
+     */
+    public static final class EmptyState extends LoadState {
+
+        public static final EmptyState INSTANCE = new EmptyState();
+
+        public EmptyState() {
+            super(null);
+        }
+    }
+
+    /**
+     * No equals is defined, so equality is identity. Use INSTANCE, because a newly constructed
+     * LoadingState is not equal to it.
+     */
+    public static final class LoadingState extends LoadState {
+        public static final LoadingState INSTANCE = new LoadingState();
+
+        public LoadingState() {
+            super(null);
+        }
+    }
+
+    /**
+     * Equality and hash depend only on price. A null price makes hashCode throw
+     * NullPointerException.
+     */
+    public static final class ShouldPayState extends LoadState {
+        public final String price;
+
+        public ShouldPayState(String price) {
+            super(null);
+            this.price = price;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+
+            if (!(other instanceof ShouldPayState)) {
+                return false;
+            }
+
+            ShouldPayState that = (ShouldPayState) other;
+
+            if (!f_2.a(this.price, that.price)) {
+                return false;
+            }
+
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int hash = this.price.hashCode();
+            return hash;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder builder = a2.c_2.s("ShouldPay(price=");
+            return a2.c_2.o(builder, this.price, ')');
+        }
+    }
+}
