@@ -46,7 +46,7 @@ public final class GameState {
         boolean newShouldPay = ((mask & 1) != 0) ? source.shouldPay : shouldPay;
         if ((mask & 2) != 0) price = source.price;
         if ((mask & 4) != 0) error = source.error;
-        WordsState newWords = ((mask & 8) != 0) ? source.words : null;
+        WordsState newWords = ((mask & 8) != 0) ? source.words : words;
         f_2.e(newWords, "words");
         return new GameState(newShouldPay, price, error, newWords);
     }

@@ -65,7 +65,7 @@ public abstract class WordsState {
          * argument, so mask 253 replaces only items.
          */
         public static LoadedWords copy(LoadedWords source, List originalItems, List items, List usedItems, List yellowItems, List greenItems, String used, List yellow, List green, int mask) {
-            List newOriginalItems = ((mask & 1) != 0) ? source.originalItems : null;
+            List newOriginalItems = ((mask & 1) != 0) ? source.originalItems : originalItems;
             List newItems = ((mask & 2) != 0) ? source.items : items;
             List newUsedItems = ((mask & 4) != 0) ? source.usedItems : usedItems;
             List newYellowItems = ((mask & 8) != 0) ? source.yellowItems : yellowItems;

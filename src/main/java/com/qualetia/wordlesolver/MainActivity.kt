@@ -34,7 +34,7 @@ import dates.DateAdapter
 import filters.filterLetters
 import filters.filterMisplaced
 import filters.filterPlaced
-import json.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,10 +44,10 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import settings.AppConfig
+import config.AppConfig
 import settings.ConfigPrefs
 import app.wordgame.GameState
-import wordgame.Msg
+import app.wordgame.LoadState
 import app.wordgame.WordsState
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -111,7 +111,7 @@ class MainActivity : ComponentActivity() {
    * if user is pro.
    * @return [Pair] object or `null` if not pro.
    * */
-  private val checkResult: (PurchaserInfoModel?, AdaptyError?) -> Pair<String, Date?>? = { purchaserInfo, error ->
+  internal val checkResult: (PurchaserInfoModel?, AdaptyError?) -> Pair<String, Date?>? = { purchaserInfo, error ->
     if (error == null) {
       Logger.d { "purchaserInfo: $purchaserInfo" }
       Logger.d { "subscriptions:" }
@@ -156,16 +156,16 @@ class MainActivity : ComponentActivity() {
    * Asks for the purchaser info first and calls restorePurchases only when that yields null, which
    * happens on an error or when there is no active access level.
    */
-  private suspend fun getPurchasedInfo(): Pair<String, Date?>? =
+  internal suspend fun getPurchasedInfo(): Pair<String, Date?>? =
     suspendCoroutine<Pair<String, Date?>?> { cont ->
       Adapty.getPurchaserInfo { purchaserInfo, error -> cont.resume(checkResult(purchaserInfo, error)) }
     } ?: suspendCoroutine { cont ->
       Adapty.restorePurchases { purchaserInfo, _, error -> cont.resume(checkResult(purchaserInfo, error)) }
     }
 
-  private suspend fun initRest() {
+  internal suspend fun initRest() {
     // Must be assigned before baseUrl is first read, because the lazy baseUrl reads config.url.
-    config = remoteConfig.fetch()
+    config = remoteConfig.loadConfig()
     Logger.d { "config: $config" }
     val logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
     val client = OkHttpClient().newBuilder()
@@ -173,7 +173,7 @@ class MainActivity : ComponentActivity() {
       .apply { NetworkSettings.interceptors.forEach { addInterceptor(it) } }
       .build()
     val moshi = Moshi.Builder()
-      .add(AdapterFactory())
+      .add(KotlinJsonAdapterFactory())
       .add(Date::class.java, DateAdapter())
       .build()
     rest = Retrofit.Builder()
@@ -184,7 +184,7 @@ class MainActivity : ComponentActivity() {
       .create(RestService::class.java)
   }
 
-  private suspend fun reloadSubs(purchase: Pair<String, Date?>?, source: String) {
+  internal suspend fun reloadSubs(purchase: Pair<String, Date?>?, source: String?) {
     val productId = purchase?.first
     val expiresAt = purchase?.second
     // Only the first product of the paywall matching config.paywallId is priced. An empty paywalls
@@ -213,9 +213,9 @@ class MainActivity : ComponentActivity() {
     Logger.i("Wordle", "Product: $product")
     try {
       val req = DeviceInfoReq(
-        deviceInfo.androidId,
+        deviceInfo.androidId.orEmpty(),
         deviceInfo.deviceModel,
-        deviceInfo.appVersion(),
+        deviceInfo.getLocaleTag(),
         productId,
         expiresAt,
         source
@@ -243,24 +243,24 @@ class MainActivity : ComponentActivity() {
             subscription.productId != null && subscription.expiredAt.let { it == null || it >= currentTime }
           ) {
             Logger.i("Wordle", "payment is ok!")
-            reduceState(Msg.Paid)
+            reduceState(LoadState.EmptyState.INSTANCE)
           } else {
             Logger.i("Wordle", "should pay!")
             // With no priced paywall product there is nothing to offer, so the user is blocked
             // instead of shown a paywall.
-            reduceState(if (price != null) Msg.ShowPaywall(price) else Msg.Blocked)
+            reduceState(if (price != null) LoadState.ShouldPayState(price) else LoadState.LoadingState.INSTANCE)
           }
         }
 
         else -> {
           Logger.i("Wordle", "payment checkoint error!")
-          reduceState(Msg.Blocked)
+          reduceState(LoadState.LoadingState.INSTANCE)
         }
       }
     } catch (e: Throwable) {
       Logger.w("Error: $e")
       Logger.i("Wordle", "payment check error!")
-      reduceState(Msg.Blocked)
+      reduceState(LoadState.LoadingState.INSTANCE)
     }
   }
 
@@ -269,46 +269,53 @@ class MainActivity : ComponentActivity() {
    * changed. Filter messages are ignored until the words are loaded. Payment messages keep the
    * loaded words.
    */
-  fun reduceState(msg: Msg) {
+  fun reduceState(msg: LoadState) {
     state.update { current ->
       when (msg) {
-        is Msg.WordsLoaded -> GameState(
-          words = WordsState.Loaded(
-            msg.words,
-            msg.words,
+        is LoadState.LoadedState -> GameState(
+          false,
+          null,
+          false,
+          WordsState.LoadedWords(
+            msg.items,
+            msg.items,
             emptyList(),
-            msg.words,
-            msg.words,
+            msg.items,
+            msg.items,
             "",
             List(5) { "" },
             List(5) { "" }
           )
         )
 
-        is Msg.LettersChanged -> (current.words as? WordsState.Loaded)?.let { words ->
-          val result = words.allWords.filterLetters(msg.letters)
-            .filterPlaced(words.placed)
-            .filterMisplaced(words.misplaced)
-          GameState(words = words.copy(result = result, byLetters = result, letters = msg.letters))
+        // Copy mask 7 keeps shouldPay, price and error; LoadedWords.copy keeps the bits' fields:
+        // 1 originalItems, 4 usedItems, 8 yellowItems, 16 greenItems, 32 used, 64 yellow, 128 green.
+        is LoadState.NewUsedCharsState -> (current.words as? WordsState.LoadedWords)?.let { words ->
+          val result = words.originalItems.filterLetters(msg.used)
+            .filterPlaced(words.green)
+            .filterMisplaced(words.yellow)
+          GameState.copy(current, false, null, false, WordsState.LoadedWords.copy(words, null, result, result, null, null, msg.used, null, null, 1 + 8 + 16 + 64 + 128), 7)
         } ?: current
 
-        is Msg.PlacedChanged -> (current.words as? WordsState.Loaded)?.let { words ->
-          val result = words.allWords.filterLetters(words.letters)
-            .filterPlaced(msg.placed)
-            .filterMisplaced(words.misplaced)
-          GameState(words = words.copy(result = result, byPlaced = result, placed = msg.placed))
+        is LoadState.NewGreenCharsState -> (current.words as? WordsState.LoadedWords)?.let { words ->
+          val result = words.originalItems.filterLetters(words.used)
+            .filterPlaced(msg.green)
+            .filterMisplaced(words.yellow)
+          GameState.copy(current, false, null, false, WordsState.LoadedWords.copy(words, null, result, null, null, result, null, null, msg.green, 1 + 4 + 8 + 32 + 64), 7)
         } ?: current
 
-        is Msg.MisplacedChanged -> (current.words as? WordsState.Loaded)?.let { words ->
-          val result = words.allWords.filterLetters(words.letters)
-            .filterPlaced(words.placed)
-            .filterMisplaced(msg.misplaced)
-          GameState(words = words.copy(result = result, byMisplaced = result, misplaced = msg.misplaced))
+        is LoadState.NewYellowCharsState -> (current.words as? WordsState.LoadedWords)?.let { words ->
+          val result = words.originalItems.filterLetters(words.used)
+            .filterPlaced(words.green)
+            .filterMisplaced(msg.yellow)
+          GameState.copy(current, false, null, false, WordsState.LoadedWords.copy(words, null, result, null, result, null, null, msg.yellow, null, 1 + 4 + 16 + 32 + 128), 7)
         } ?: current
 
-        is Msg.ShowPaywall -> current.copy(showPaywall = true, price = msg.price)
-        is Msg.Paid -> current.copy(showPaywall = false, price = null)
-        is Msg.Blocked -> current.copy(blocked = true)
+        // Mask 12 keeps error and words; mask 11 keeps shouldPay, price and words.
+        is LoadState.ShouldPayState -> GameState.copy(current, true, msg.price, false, null, 12)
+        is LoadState.EmptyState -> GameState.copy(current, false, null, false, null, 12)
+        is LoadState.LoadingState -> GameState.copy(current, false, null, true, null, 11)
+        else -> current
       }
     }
     Logger.d { "reduce: $msg" }

@@ -1,6 +1,6 @@
 package com.qualetia.wordlesolver.network
 
-import json.Json
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**

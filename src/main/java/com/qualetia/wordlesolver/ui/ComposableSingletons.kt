@@ -52,22 +52,22 @@ object ComposableSingletons {
     val exitButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.exit),
-            style = MaterialTheme.typography.k
+            style = MaterialTheme.typography.button
         )
     }
 
     val errorTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.error),
-            color = MaterialTheme.colors.h(),
-            style = MaterialTheme.typography.e
+            color = MaterialTheme.colors.error,
+            style = MaterialTheme.typography.h5
         )
     }
 
     val connectionErrorText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.connection_error),
-            style = MaterialTheme.typography.i
+            style = MaterialTheme.typography.body1
         )
     }
 

@@ -152,7 +152,7 @@ fun ContentHost(
                     // words have loaded.
                     if (state.shouldPay) {
                         // With no price, the literal "error" is passed as the price text.
-                        paymentScreen(state.price ?: "error", onStartPayment, onExit)
+                        PaymentScreen(state.price ?: "error", onStartPayment, onExit)
                     }
                 }
             }
