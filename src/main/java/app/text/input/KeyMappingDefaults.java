@@ -4,11 +4,11 @@ import androidx.compose.foundation.text.KeyMappingKt;
 
 public final class KeyMappingDefaults {
     /**
-     * Default key mapping, read from KeyMappingKt when the class loads.
+     * Default key mapping, with Ctrl as the shortcut modifier as in KeyMappingKt on Android.
      */
     public static final KeyCommandMapper defaultMapping;
 
     static {
-        defaultMapping = KeyMappingKt.a;
+        defaultMapping = new ShortcutKeyMapper(event -> ((keyinput.WrappedKeyEvent)event).nativeKeyEvent.isCtrlPressed());
     }
 }

@@ -36,7 +36,7 @@ public final class SelectionGestureListener implements TextGestureObserver {
      */
     @Override
     public void onStop() {
-        if (SelectionRegistrarKt.a(this.selectionRegistrar, this.controller.a.b)) {
+        if (this.selectionRegistrar.hasSelection(this.controller.a.b)) {
             this.selectionRegistrar.endSelection();
         }
     }
@@ -47,7 +47,7 @@ public final class SelectionGestureListener implements TextGestureObserver {
 
     @Override
     public void onCancel() {
-        if (SelectionRegistrarKt.a(this.selectionRegistrar, this.controller.a.b)) {
+        if (this.selectionRegistrar.hasSelection(this.controller.a.b)) {
             this.selectionRegistrar.endSelection();
         }
     }
@@ -72,12 +72,12 @@ public final class SelectionGestureListener implements TextGestureObserver {
                 selectionRegistrar.selectAll(textController.a.b);
             }
             else {
-                selectionRegistrar.startSelection(coordinates, position, SelectionAdjustment.Companion.d);
+                selectionRegistrar.startSelection(coordinates, position, SelectionAdjustment.Companion.getWord());
             }
             // The press point becomes the anchor that later drags are measured from.
             this.lastSelectionOffset = position;
         }
-        if (!SelectionRegistrarKt.a(this.selectionRegistrar, this.controller.a.b)) {
+        if (!this.selectionRegistrar.hasSelection(this.controller.a.b)) {
             return;
         }
         final Offsets.Companion companion = Offsets.COMPANION;
@@ -93,13 +93,13 @@ public final class SelectionGestureListener implements TextGestureObserver {
             if (!coordinates.isAttached()) {
                 return;
             }
-            if (SelectionRegistrarKt.a(selectionRegistrar, textController.a.b)) {
+            if (selectionRegistrar.hasSelection(textController.a.b)) {
                 // Deltas add up until an update is accepted. Then the anchor moves and the sum
                 // resets. Anchor (10,10) with deltas (3,0) and (4,0) gives (17,10).
                 this.dragPosition = Offsets.plus(this.dragPosition, delta);
                 final long position = Offsets.plus(this.lastSelectionOffset, this.dragPosition);
                 // A rejected update keeps the anchor, so the next drag still measures from it.
-                if (!TextController.a(textController, this.lastSelectionOffset, position) && selectionRegistrar.updateSelection(coordinates, position, this.lastSelectionOffset, false, SelectionAdjustment.Companion.f)) {
+                if (!TextController.a(textController, this.lastSelectionOffset, position) && selectionRegistrar.updateSelection(coordinates, position, this.lastSelectionOffset, false, SelectionAdjustment.Companion.getCharacterWithWordAccelerate())) {
                     this.lastSelectionOffset = position;
                     final Offsets.Companion companion = Offsets.COMPANION;
                     this.dragPosition = Offsets.ZERO;

@@ -8,8 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.compose.ui.text.input.TextFieldValue;
-
 import com.adapty.R;
 import com.yandex.metrica.ConfigurationJobService;
 import com.yandex.metrica.impl.ob.l6_2;
@@ -29,6 +27,7 @@ import java.util.Objects;
 import checks.Checks;
 import editing.EditBuffer;
 import editing.EditCommand;
+import editing.TextFieldValue;
 import flags.EntryAppender;
 import flags.FlagValue;
 import flags.SettingsCache;
@@ -61,13 +60,13 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
             if (k != 2) {
                 return;
             }
-            Object companion = TextFieldValue.d;
+            Object companion = TextFieldValue.COMPANION;
             StyledText text = StyledTexts.DEFAULT;
             TextSpan.Companion spanCompanion = TextSpan.COMPANION;
             long zeroRange = TextSpan.ZERO;
-            TextFieldValue value = new TextFieldValue(text, zeroRange, null, null);
+            TextFieldValue value = new TextFieldValue(text, zeroRange, null);
             this.state = value;
-            long selection = value.b;
+            long selection = value.selection;
             this.extra = new EditBuffer(text, selection, null);
         } else {
             this.state = new LinkedHashMap();
@@ -131,13 +130,13 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
         for (int i = 0; i < size; i++) {
             ((EditCommand)editCommands.get(i)).applyTo((EditBuffer)this.extra);
         }
-        final Object companion = TextFieldValue.d;
+        final Object companion = TextFieldValue.COMPANION;
         final String s = ((EditBuffer)this.extra).toString();
         final StyledText text = new StyledText(s, null, null, 6);
         final EditBuffer buffer = (EditBuffer)this.extra;
         final long selection = PackedValues.textRange(buffer.selectionStart, buffer.selectionEnd);
         final TextSpan composition = ((EditBuffer)this.extra).composition();
-        final TextFieldValue value = new TextFieldValue(text, selection, composition, null);
+        final TextFieldValue value = new TextFieldValue(text, selection, composition);
         this.state = value;
         return value;
     }

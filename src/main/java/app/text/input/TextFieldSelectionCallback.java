@@ -16,6 +16,6 @@ public final class TextFieldSelectionCallback implements Callback {
 
     @Override
     public void run() {
-        this.manager.j();
+        this.manager.selectAll$foundation_release();
     }
 }

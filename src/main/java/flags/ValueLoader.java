@@ -1,0 +1,8 @@
+package flags;
+
+/**
+ * Loads one value on demand.
+ */
+public interface ValueLoader {
+    Object load();
+}

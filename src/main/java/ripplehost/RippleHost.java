@@ -1,0 +1,7 @@
+package ripplehost;
+
+/**
+ * A host that ripples are assigned to, at most one host each.
+ */
+public final class RippleHost {
+}
