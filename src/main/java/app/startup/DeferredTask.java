@@ -40,7 +40,7 @@ public final class DeferredTask implements Runnable {
                 Objects.requireNonNull(initializer);
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                    handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }

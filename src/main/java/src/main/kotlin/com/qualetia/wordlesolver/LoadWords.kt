@@ -8,7 +8,7 @@ internal suspend fun MainActivity.loadWords() {
     initRest()
     initBilling()
 
-    val words = database.wordDao().getAll()
+    val words = db.wordDao().getAll()
     val charFreq = mutableMapOf<Char, Int>()
     words.forEach { word ->
         word.word.forEach {

@@ -18,11 +18,11 @@ internal class PaywallsCallback(
         if (p3 == null) {
             Logger.d("Wordle", PaywallsHeaderLog)
             p1?.forEach {
-                PaywallLog(it)
+                Logger.d("Wordle", PaywallLog(it))
             }
             Logger.d("Wordle", ProductsHeaderLog)
             p1?.forEach {
-                ProductLog(it)
+                Logger.d("Wordle", ProductLog(it))
             }
             // A null list is stored as empty, so paywalls is never null after success.
             activity.paywalls = p1 ?: emptyList()

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 internal class PurchaserInfoCallback(
-    private val continuation: Continuation<Pair<String, Date?>>,
+    private val continuation: Continuation<Pair<String, Date?>?>,
     private val activity: MainActivity,
 ) : Function2<PurchaserInfoModel?, AdaptyError?, Unit> {
     override fun invoke(

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 internal class PurchaserInfoWithListCallback(
-    private val continuation: Continuation<Pair<String, Date?>>,
+    private val continuation: Continuation<Pair<String, Date?>?>,
     private val activity: MainActivity,
 ) : Function3<PurchaserInfoModel?, List<Any?>?, AdaptyError?, Unit> {
     override fun invoke(

@@ -1,12 +1,12 @@
 package com.qualetia.wordlesolver
 
-import state.StateHolder
+import androidx.compose.runtime.State
 import app.wordgame.GameState
 import app.wordgame.LoadState
 import app.wordgame.WordsState.LoadedWords
 
 internal class SearchInputHandler(
-    private val stateRef: StateHolder<GameState>,
+    private val stateRef: State<GameState>,
     private val activity: MainActivity,
 ) : Function1<String, Unit> {
     override fun invoke(newText: String) {
@@ -19,10 +19,10 @@ internal class SearchInputHandler(
             .mapIndexedNotNull { index, ch ->
                 val inYel = loadedState.yellow.any { ch in it }
                 val inGr = loadedState.green.any { ch in it }
-                val inTxt = ch in newText.take(index)
+                val inTxt = ch in text.take(index)
                 // Any character that is not a Unicode letter, such as a digit or a space, fails.
                 val fail = inYel || inGr || ch.toString().matches(Regex("[^\\p{L}]")) || inTxt
-                if (fail) activity.vibrate()
+                if (fail) MainActivity.vibrate(activity)
                 if (!fail) ch else null
             }.joinToString("")
             .let {
