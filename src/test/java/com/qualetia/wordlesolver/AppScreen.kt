@@ -32,6 +32,16 @@ class AppScreen {
         }
     }
 
+    /**
+     * Lets the answers of requests already served land, so that no work for this activity is left
+     * on the main looper when a test ends (Robolectric drops it, and Compose's dispatcher would
+     * then wait for it in the next test).
+     */
+    fun settle() {
+        val end = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > end }
+    }
+
     private fun roots(view: View): List<ViewRootForTest> =
         (if (view is ViewRootForTest) listOf(view) else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())

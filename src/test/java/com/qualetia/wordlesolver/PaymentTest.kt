@@ -1,6 +1,5 @@
 package com.qualetia.wordlesolver
 
-import android.os.Looper
 import com.adapty.Adapty
 import com.adapty.errors.AdaptyError
 import com.adapty.models.AccessLevelInfoModel
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +45,10 @@ class PaymentTest {
 
     private fun started(body: String, code: Int = 200): AppScreen {
         server = deviceServer(body, code)
-        return AppScreen().apply { waitFor { words != null && server!!.requestCount == 2 } }
+        return AppScreen().apply {
+            waitFor { words != null && server!!.requestCount == 2 }
+            settle()
+        }
     }
 
     private fun AppScreen.settled(done: (app.wordgame.GameState) -> Boolean) = apply { waitFor { done(activity.state.value) } }
@@ -67,14 +68,12 @@ class PaymentTest {
         assertEquals("/api/device/check", server!!.takeRequest().path)
         assertEquals(screen.activity.deviceInfo.getLocaleTag(), request.getString("locale"))
         assertEquals(screen.activity.deviceInfo.deviceModel, request.getString("model"))
-        screen.waitFor { true }
         assertEquals(false, screen.activity.state.value.error || screen.activity.state.value.shouldPay)
     }
 
     @Test
     fun okInsideTheFreeDaysOrWithALiveProductIsPaid() {
         val inTrial = checked(daysAgo = 1)
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, inTrial.activity.state.value.error || inTrial.activity.state.value.shouldPay)
         server!!.shutdown()
         val subscribed = checked(daysAgo = 30, """"product_id":"subs_month","expired_at":"${iso(-5)}"""")
@@ -90,7 +89,8 @@ class PaymentTest {
         assertTrue(screen.texts().containsAll(listOf("Пробный период закончился", "199 ₽ за месяц")))
         screen.click("Подписаться")
         screen.waitFor { server!!.requestCount == 3 }
-        screen.settled { it.shouldPay }
+        screen.settle()
+        assertTrue(screen.activity.state.value.shouldPay)
         assertTrue(screen.texts().contains("199 ₽ за месяц"))
     }
 

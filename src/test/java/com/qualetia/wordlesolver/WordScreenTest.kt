@@ -33,7 +33,10 @@ class WordScreenTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun loaded() = screen.waitFor { screen.words != null && server.requestCount == 2 }
+    private fun loaded() {
+        screen.waitFor { screen.words != null && server.requestCount == 2 }
+        screen.settle()
+    }
 
     @Test
     fun startShowsLoadingThenRankedWordsAndTheirCount() {
