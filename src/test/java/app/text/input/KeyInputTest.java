@@ -53,6 +53,29 @@ public class KeyInputTest {
     }
 
     @Test
+    public void defaultMappingWordAndLineLayer() {
+        int ctrl = META_CTRL_ON, shift = META_SHIFT_ON, alt = META_ALT_ON;
+        assertEquals(KeyCommand.SELECT_LEFT_WORD, map(KEYCODE_DPAD_LEFT, ctrl | shift));
+        assertEquals(KeyCommand.SELECT_NEXT_PARAGRAPH, map(KEYCODE_DPAD_DOWN, ctrl | shift));
+        assertEquals(KeyCommand.RIGHT_WORD, map(KEYCODE_DPAD_RIGHT, ctrl));
+        assertEquals(KeyCommand.PREV_PARAGRAPH, map(KEYCODE_DPAD_UP, ctrl));
+        assertEquals(KeyCommand.DELETE_PREV_CHAR, map(KEYCODE_H, ctrl));
+        assertEquals(KeyCommand.DELETE_PREV_WORD, map(KEYCODE_DEL, ctrl));
+        assertEquals(KeyCommand.DELETE_NEXT_WORD, map(KEYCODE_FORWARD_DEL, ctrl));
+        assertEquals(KeyCommand.DESELECT, map(KEYCODE_BACKSLASH, ctrl));
+        assertEquals(KeyCommand.SELECT_LINE_LEFT, map(KEYCODE_MOVE_HOME, shift));
+        assertEquals(KeyCommand.SELECT_LINE_RIGHT, map(KEYCODE_MOVE_END, shift));
+        assertEquals(KeyCommand.DELETE_FROM_LINE_START, map(KEYCODE_DEL, alt));
+        assertEquals(KeyCommand.DELETE_TO_LINE_END, map(KEYCODE_FORWARD_DEL, alt));
+        // A held combination whose key the layer does not list goes on to the common mapping.
+        assertEquals(KeyCommand.COPY, map(KEYCODE_C, ctrl));
+        assertEquals(KeyCommand.REDO, map(KEYCODE_Z, ctrl | shift));
+        assertEquals(KeyCommand.SELECT_PAGE_UP, map(KEYCODE_PAGE_UP, shift));
+        assertEquals(KeyCommand.NEW_LINE, map(KEYCODE_ENTER, 0));
+        assertNull(map(KEYCODE_DEL, ctrl | alt | shift));
+    }
+
+    @Test
     public void keyboardOptionsAndActions() {
         KeyboardOptions d = KeyboardOptions.Default;
         KeyboardOptions same = new KeyboardOptions(0, true, 1, 1, 0);
