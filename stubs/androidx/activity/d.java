@@ -1,15 +1,13 @@
-// Stand-in for the runnable that does the profile installer's deferred work (minified
-// androidx.activity.d): outside code that can't be had here. It only records that it ran.
+// Stand-in for the minified runnable androidx.activity.d, whose kind 3 is the profile installer's
+// deferred work. It hands that work on to the real ProfileInstaller.writeProfile, which writes the
+// app's profile, on a background thread as the initializer does.
 package androidx.activity;
 
 import android.content.Context;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.profileinstaller.ProfileInstaller;
 
 public class d implements Runnable {
-    /** Every instance that has run, in order. */
-    public static final List<d> ran = new CopyOnWriteArrayList<>();
     public final Context context;
     public final int kind;
 
@@ -20,6 +18,8 @@ public class d implements Runnable {
 
     @Override
     public void run() {
-        ran.add(this);
+        if (kind == 3) {
+            new Thread(() -> ProfileInstaller.writeProfile(context)).start();
+        }
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import androidx.activity.d;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import g6.o_2;
 import java.time.Duration;
@@ -15,19 +14,22 @@ import k6.a_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class DeferredTaskTest {
     @Test
-    public void kind0PostsProfileWorkFiveToSixSecondsLater() {
+    public void kind0WritesTheProfileFiveToSixSecondsLater() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        d.ran.clear();
         new DeferredTask(new ProfileInstallerInitializer(), context, 0).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4999));
-        assertTrue(d.ran.isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("ProfileInstaller").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(1, d.ran.size());
-        assertSame(context, d.ran.get(0).context);
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("ProfileInstaller").isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Installing profile for " + context.getPackageName(),
+                ShadowLog.getLogsForTag("ProfileInstaller").get(0).msg);
     }
 
     @Test
