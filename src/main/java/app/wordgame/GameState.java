@@ -17,16 +17,17 @@ public final class GameState {
     }
 
     /**
-     * Mask bit 1 resets shouldPay, 4 resets error and 8 resets words to their defaults. Bit 2 has
-     * no branch here.
+     * Mask bit 1 resets shouldPay, 2 resets price, 4 resets error and 8 resets words to their
+     * defaults.
      */
     public GameState(boolean shouldPay, String price, boolean error, WordsState words, int mask) {
         if ((mask & 1) != 0) shouldPay = false;
+        if ((mask & 2) != 0) price = null;
         if ((mask & 4) != 0) error = false;
         if ((mask & 8) != 0) words = WordsState.InitialWords.INSTANCE;
         f_2.e(words, "words");
         this.shouldPay = shouldPay;
-        this.price = null;
+        this.price = price;
         this.error = error;
         this.words = words;
     }

@@ -35,7 +35,6 @@ import filters.filterLetters
 import filters.filterMisplaced
 import filters.filterPlaced
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -139,7 +138,7 @@ class MainActivity : ComponentActivity() {
     lifecycleScope.launchWhenCreated {
       // Runs on the IO dispatcher so that the config fetch and network calls stay off the main
       // thread. initRest must finish before reloadSubs uses rest.
-      CoroutineScope(Dispatchers.IO).launch {
+      launch(Dispatchers.IO) {
         initRest()
         reloadSubs(getPurchasedInfo(), "start")
       }

@@ -64,7 +64,7 @@ class WordScreenTest {
         screen.type(1, "р")
         val vibrator = shadowOf(screen.activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
         assertEquals(0L, vibrator.milliseconds)
-        screen.type(0, " ааб1Рм ")
+        screen.type(0, " Ааб1Рм ")
         val words = screen.words!!
         assertEquals("абм", words.used)
         assertEquals(300L, vibrator.milliseconds)

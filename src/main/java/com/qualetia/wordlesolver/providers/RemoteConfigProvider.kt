@@ -65,6 +65,7 @@ class RemoteConfigProvider(private val context: Context) {
 
             eventType = parser.next()
         }
+        parser.close()
 
         // Trial days fall back to 3 when the entry is missing or not an integer.
         AppConfig(
