@@ -1,6 +1,6 @@
 package app.wordgame;
 
-import d8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameState {
     public final boolean error;
@@ -25,7 +25,7 @@ public final class GameState {
         if ((mask & 2) != 0) price = null;
         if ((mask & 4) != 0) error = false;
         if ((mask & 8) != 0) words = WordsState.InitialWords.INSTANCE;
-        f_2.e(words, "words");
+        Intrinsics.checkNotNullParameter(words, "words");
         this.shouldPay = shouldPay;
         this.price = price;
         this.error = error;
@@ -48,7 +48,7 @@ public final class GameState {
         if ((mask & 2) != 0) price = source.price;
         if ((mask & 4) != 0) error = source.error;
         WordsState newWords = ((mask & 8) != 0) ? source.words : words;
-        f_2.e(newWords, "words");
+        Intrinsics.checkNotNullParameter(newWords, "words");
         return new GameState(newShouldPay, price, error, newWords);
     }
 
@@ -68,7 +68,7 @@ public final class GameState {
             return false;
         }
 
-        if (!f_2.a(price, that.price)) {
+        if (!Intrinsics.areEqual(price, that.price)) {
             return false;
         }
 
@@ -76,7 +76,7 @@ public final class GameState {
             return false;
         }
 
-        if (!f_2.a(words, that.words)) {
+        if (!Intrinsics.areEqual(words, that.words)) {
             return false;
         }
         return true;
@@ -107,7 +107,7 @@ public final class GameState {
     @Override
     public String toString() {
         // The label reads AppState, not GameState, so search logs for that text.
-        StringBuilder builder = a2.c_2.s("AppState(shouldPay=");
+        StringBuilder builder = new StringBuilder("AppState(shouldPay=");
         builder.append(shouldPay);
         builder.append(", price=");
         builder.append(price);

@@ -1,6 +1,7 @@
 package app.wordgame;
 
-import d8.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public abstract class LoadState {
 
-    public LoadState(d8.d marker) {
+    public LoadState(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -38,7 +39,7 @@ public abstract class LoadState {
 
             LoadedState that = (LoadedState) other;
 
-            if (!f_2.a(this.items, that.items)) {
+            if (!Intrinsics.areEqual(this.items, that.items)) {
                 return false;
             }
 
@@ -55,8 +56,8 @@ public abstract class LoadState {
         public String toString() {
             // The Loaded( label is the same one WordsState.LoadedWords prints, so logs cannot tell
             // the two apart by prefix.
-            StringBuilder builder = a2.c_2.s("Loaded(items=");
-            return j.f_2.k(builder, this.items, ')');
+            StringBuilder builder = new StringBuilder("Loaded(items=");
+            return builder.append(this.items).append(')').toString();
         }
     }
 
@@ -84,7 +85,7 @@ public abstract class LoadState {
 
             NewUsedCharsState that = (NewUsedCharsState) other;
 
-            if (!f_2.a(this.used, that.used)) {
+            if (!Intrinsics.areEqual(this.used, that.used)) {
                 return false;
             }
 
@@ -99,8 +100,8 @@ public abstract class LoadState {
 
         @Override
         public String toString() {
-            StringBuilder builder = a2.c_2.s("NewUsedChars(used=");
-            return a2.c_2.o(builder, this.used, ')');
+            StringBuilder builder = new StringBuilder("NewUsedChars(used=");
+            return builder.append(this.used).append(')').toString();
         }
     }
 
@@ -128,7 +129,7 @@ public abstract class LoadState {
 
             NewYellowCharsState that = (NewYellowCharsState) other;
 
-            if (!f_2.a(this.yellow, that.yellow)) {
+            if (!Intrinsics.areEqual(this.yellow, that.yellow)) {
                 return false;
             }
 
@@ -143,8 +144,8 @@ public abstract class LoadState {
 
         @Override
         public String toString() {
-            StringBuilder builder = a2.c_2.s("NewYellowChars(yellow=");
-            return j.f_2.k(builder, this.yellow, ')');
+            StringBuilder builder = new StringBuilder("NewYellowChars(yellow=");
+            return builder.append(this.yellow).append(')').toString();
         }
     }
 
@@ -172,7 +173,7 @@ public abstract class LoadState {
 
             NewGreenCharsState that = (NewGreenCharsState) other;
 
-            if (!f_2.a(this.green, that.green)) {
+            if (!Intrinsics.areEqual(this.green, that.green)) {
                 return false;
             }
 
@@ -187,8 +188,8 @@ public abstract class LoadState {
 
         @Override
         public String toString() {
-            StringBuilder builder = a2.c_2.s("NewGreenChars(green=");
-            return j.f_2.k(builder, this.green, ')');
+            StringBuilder builder = new StringBuilder("NewGreenChars(green=");
+            return builder.append(this.green).append(')').toString();
         }
     }
 
@@ -241,7 +242,7 @@ public abstract class LoadState {
 
             ShouldPayState that = (ShouldPayState) other;
 
-            if (!f_2.a(this.price, that.price)) {
+            if (!Intrinsics.areEqual(this.price, that.price)) {
                 return false;
             }
 
@@ -256,8 +257,8 @@ public abstract class LoadState {
 
         @Override
         public String toString() {
-            StringBuilder builder = a2.c_2.s("ShouldPay(price=");
-            return a2.c_2.o(builder, this.price, ')');
+            StringBuilder builder = new StringBuilder("ShouldPay(price=");
+            return builder.append(this.price).append(')').toString();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.wordgame;
 
-import d8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type in which all four fields take part in equals and hashCode.
@@ -12,7 +12,7 @@ public final class WordStat {
     public final int wordFreq;
 
     public WordStat(String word, int wordFreq, int charsFrequencySum, int unique) {
-        f_2.e(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
         this.word = word;
         this.wordFreq = wordFreq;
         this.charsFrequencySum = charsFrequencySum;
@@ -28,7 +28,7 @@ public final class WordStat {
             return false;
         }
         WordStat that = (WordStat) other;
-        if (!f_2.a(this.word, that.word)) {
+        if (!Intrinsics.areEqual(this.word, that.word)) {
             return false;
         }
         if (this.wordFreq != that.wordFreq) {
@@ -49,13 +49,13 @@ public final class WordStat {
 
     @Override
     public String toString() {
-        StringBuilder builder = a2.c_2.s("WordStat(word=");
+        StringBuilder builder = new StringBuilder("WordStat(word=");
         builder.append(this.word);
         builder.append(", wordFreq=");
         builder.append(this.wordFreq);
         builder.append(", charsFrequencySum=");
         builder.append(this.charsFrequencySum);
         builder.append(", unique=");
-        return j.f_2.i(builder, this.unique, ')');
+        return builder.append(this.unique).append(')').toString();
     }
 }

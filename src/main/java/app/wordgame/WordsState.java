@@ -1,6 +1,7 @@
 package app.wordgame;
 
-import d8.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public abstract class WordsState {
 
-    public WordsState(d8.d marker) {
+    public WordsState(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -31,21 +32,21 @@ public abstract class WordsState {
         public LoadedWords(List<String> originalItems, List<String> items, List<String> usedItems, List<String> yellowItems, List<String> greenItems, String used, List<String> yellow, List<String> green) {
             super(null);
 
-            f_2.e(originalItems, "originalItems");
+            Intrinsics.checkNotNullParameter(originalItems, "originalItems");
 
-            f_2.e(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
 
-            f_2.e(usedItems, "usedItems");
+            Intrinsics.checkNotNullParameter(usedItems, "usedItems");
 
-            f_2.e(yellowItems, "yellowItems");
+            Intrinsics.checkNotNullParameter(yellowItems, "yellowItems");
 
-            f_2.e(greenItems, "greenItems");
+            Intrinsics.checkNotNullParameter(greenItems, "greenItems");
 
-            f_2.e(used, "used");
+            Intrinsics.checkNotNullParameter(used, "used");
 
-            f_2.e(yellow, "yellow");
+            Intrinsics.checkNotNullParameter(yellow, "yellow");
 
-            f_2.e(green, "green");
+            Intrinsics.checkNotNullParameter(green, "green");
 
             // The lists are stored by reference. A caller that later changes one of them also
             // changes this state's equality and hash.
@@ -73,14 +74,14 @@ public abstract class WordsState {
             String newUsed = ((mask & 32) != 0) ? source.used : used;
             List newYellow = ((mask & 64) != 0) ? source.yellow : yellow;
             List newGreen = ((mask & 128) != 0) ? source.green : green;
-            f_2.e(newOriginalItems, "originalItems");
-            f_2.e(newItems, "items");
-            f_2.e(newUsedItems, "usedItems");
-            f_2.e(newYellowItems, "yellowItems");
-            f_2.e(newGreenItems, "greenItems");
-            f_2.e(newUsed, "used");
-            f_2.e(newYellow, "yellow");
-            f_2.e(newGreen, "green");
+            Intrinsics.checkNotNullParameter(newOriginalItems, "originalItems");
+            Intrinsics.checkNotNullParameter(newItems, "items");
+            Intrinsics.checkNotNullParameter(newUsedItems, "usedItems");
+            Intrinsics.checkNotNullParameter(newYellowItems, "yellowItems");
+            Intrinsics.checkNotNullParameter(newGreenItems, "greenItems");
+            Intrinsics.checkNotNullParameter(newUsed, "used");
+            Intrinsics.checkNotNullParameter(newYellow, "yellow");
+            Intrinsics.checkNotNullParameter(newGreen, "green");
             return new LoadedWords(newOriginalItems, newItems, newUsedItems, newYellowItems, newGreenItems, newUsed, newYellow, newGreen);
         }
 
@@ -96,35 +97,35 @@ public abstract class WordsState {
 
             LoadedWords that = (LoadedWords) other;
 
-            if (!f_2.a(this.originalItems, that.originalItems)) {
+            if (!Intrinsics.areEqual(this.originalItems, that.originalItems)) {
                 return false;
             }
 
-            if (!f_2.a(this.items, that.items)) {
+            if (!Intrinsics.areEqual(this.items, that.items)) {
                 return false;
             }
 
-            if (!f_2.a(this.usedItems, that.usedItems)) {
+            if (!Intrinsics.areEqual(this.usedItems, that.usedItems)) {
                 return false;
             }
 
-            if (!f_2.a(this.yellowItems, that.yellowItems)) {
+            if (!Intrinsics.areEqual(this.yellowItems, that.yellowItems)) {
                 return false;
             }
 
-            if (!f_2.a(this.greenItems, that.greenItems)) {
+            if (!Intrinsics.areEqual(this.greenItems, that.greenItems)) {
                 return false;
             }
 
-            if (!f_2.a(this.used, that.used)) {
+            if (!Intrinsics.areEqual(this.used, that.used)) {
                 return false;
             }
 
-            if (!f_2.a(this.yellow, that.yellow)) {
+            if (!Intrinsics.areEqual(this.yellow, that.yellow)) {
                 return false;
             }
 
-            if (!f_2.a(this.green, that.green)) {
+            if (!Intrinsics.areEqual(this.green, that.green)) {
                 return false;
             }
 
@@ -134,14 +135,13 @@ public abstract class WordsState {
         @Override
         public int hashCode() {
             // Fields fold in the same order as in the constructor, each step multiplying by 31.
-            // used goes through a2.c_2.d with the running value. Reordering these steps changes
-            // hash values but not equality.
+            // Reordering these steps changes hash values but not equality.
             int withOriginalItems = this.originalItems.hashCode() * 31;
             int withItems = (withOriginalItems + this.items.hashCode()) * 31;
             int withUsedItems = (withItems + this.usedItems.hashCode()) * 31;
             int withYellowItems = (withUsedItems + this.yellowItems.hashCode()) * 31;
             int withGreenItems = (withYellowItems + this.greenItems.hashCode()) * 31;
-            int withUsed = a2.c_2.d(this.used, withGreenItems, 31);
+            int withUsed = (withGreenItems + this.used.hashCode()) * 31;
             int withYellow = (withUsed + this.yellow.hashCode()) * 31;
             int total = withYellow + this.green.hashCode();
             return total;
@@ -150,7 +150,7 @@ public abstract class WordsState {
         @Override
         public String toString() {
             // The Loaded( prefix is shared with LoadState.LoadedState.
-            StringBuilder builder = a2.c_2.s("Loaded(originalItems=");
+            StringBuilder builder = new StringBuilder("Loaded(originalItems=");
             builder.append(this.originalItems);
             builder.append(", items=");
             builder.append(this.items);
@@ -165,7 +165,7 @@ public abstract class WordsState {
             builder.append(", yellow=");
             builder.append(this.yellow);
             builder.append(", green=");
-            return j.f_2.k(builder, this.green, ')');
+            return builder.append(this.green).append(')').toString();
         }
     }
 

@@ -1,7 +1,6 @@
 package app.text.input;
 
 import editing.ImeActions;
-import shared.Toolkit;
 import support.Capitalization_androidKt;
 
 public final class KeyboardOptions {
@@ -47,7 +46,7 @@ public final class KeyboardOptions {
 
     @Override
     public String toString() {
-        return Toolkit.newBuilder("KeyboardOptions(capitalization=").append((Object)Capitalization_androidKt.capitalizationToString(this.capitalization)).append(", autoCorrect=")
+        return new StringBuilder("KeyboardOptions(capitalization=").append((Object)Capitalization_androidKt.capitalizationToString(this.capitalization)).append(", autoCorrect=")
                 .append(this.autoCorrect).append(", keyboardType=").append((Object)KeyboardTypes.keyboardTypeToString(this.keyboardType)).append(", imeAction=")
                 .append((Object)ImeActions.imeActionToString(this.imeAction)).append(')').toString();
     }

@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import checks.Checks;
 import editing.EditBuffer;
 import editing.EditCommand;
 import editing.TextFieldValue;
@@ -34,12 +33,13 @@ import flags.SettingsCache;
 import flags.SettingsObserver;
 import flags.SettingsReader;
 import flags.ValueLoader;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import richtext.StyledText;
 import richtext.StyledTexts;
 import richtext.TextSpan;
 import ripplehost.RippleHost;
 import shared.Registry;
-import shared.Toolkit;
 import sqlite.BindableQuery;
 import sqlite.StatementBinder;
 import util.PackedValues;
@@ -77,7 +77,7 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
     /**
      * Arguments come in the order extra, state, the reverse of the two-argument constructor.
      */
-    public SharedStateHolder(final Object extra, final Object state, final Toolkit toolkit) {
+    public SharedStateHolder(final Object extra, final Object state, final DefaultConstructorMarker marker) {
         this.extra = extra;
         this.state = state;
     }
@@ -288,7 +288,7 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
         if (keyboardActions != null) {
             return keyboardActions;
         }
-        Checks.throwUninitialized("keyboardActions");
+        Intrinsics.throwUninitializedPropertyAccessException("keyboardActions");
         throw null;
     }
 
