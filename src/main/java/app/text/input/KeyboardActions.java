@@ -1,7 +1,7 @@
 package app.text.input;
 
-import base.VoidResult;
-import function.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one optional handler per IME action; every field here is always null.
@@ -9,19 +9,19 @@ import function.UnaryFunction;
 public final class KeyboardActions {
     public static final KeyboardActions None;
     public static final KeyboardActions Default;
-    public final UnaryFunction<Object, VoidResult> onDone = null;
-    public final UnaryFunction<Object, VoidResult> onGo = null;
-    public final UnaryFunction<Object, VoidResult> onNext = null;
-    public final UnaryFunction<Object, VoidResult> onPrevious = null;
-    public final UnaryFunction<Object, VoidResult> onSearch = null;
-    public final UnaryFunction<Object, VoidResult> onSend = null;
+    public final Function1<Object, Unit> onDone = null;
+    public final Function1<Object, Unit> onGo = null;
+    public final Function1<Object, Unit> onNext = null;
+    public final Function1<Object, Unit> onPrevious = null;
+    public final Function1<Object, Unit> onSearch = null;
+    public final Function1<Object, Unit> onSend = null;
 
     static {
         None = null;
         // 63 is binary 111111, the low six bits set.
-        Default = new KeyboardActions((UnaryFunction)null, (UnaryFunction)null, (UnaryFunction)null, (UnaryFunction)null, (UnaryFunction)null, (UnaryFunction)null, 63);
+        Default = new KeyboardActions(null, null, null, null, null, null, 63);
     }
 
-    public KeyboardActions(UnaryFunction onDone, UnaryFunction onGo, UnaryFunction onNext, UnaryFunction onPrevious, UnaryFunction onSearch, UnaryFunction onSend, int defaultsMask) {
+    public KeyboardActions(Function1 onDone, Function1 onGo, Function1 onNext, Function1 onPrevious, Function1 onSearch, Function1 onSend, int defaultsMask) {
     }
 }

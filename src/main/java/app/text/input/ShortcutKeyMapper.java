@@ -4,19 +4,19 @@ import android.view.KeyEvent;
 
 import androidx.compose.foundation.text.KeyCommand;
 
-import function.UnaryFunction;
 import keyinput.KeyEvents;
 import keyinput.KeyMatcher;
 import keyinput.WrappedKeyEvent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps key events to text editing commands. shortcutFilter decides which events count as shortcuts
  * and receives each event wrapped.
  */
 public final class ShortcutKeyMapper implements KeyCommandMapper {
-    public UnaryFunction shortcutFilter;
+    public Function1 shortcutFilter;
 
-    public ShortcutKeyMapper(final UnaryFunction shortcutFilter) {
+    public ShortcutKeyMapper(final Function1 shortcutFilter) {
         this.shortcutFilter = shortcutFilter;
     }
 
