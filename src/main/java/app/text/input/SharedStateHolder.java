@@ -8,6 +8,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.compose.material.ripple.RippleHostKey;
+import androidx.compose.material.ripple.RippleHostView;
+
 import com.adapty.R;
 import com.yandex.metrica.ConfigurationJobService;
 import com.yandex.metrica.impl.ob.l6_2;
@@ -38,7 +41,6 @@ import kotlin.jvm.internal.Intrinsics;
 import richtext.StyledText;
 import richtext.StyledTexts;
 import richtext.TextSpan;
-import ripplehost.RippleHost;
 import shared.Registry;
 import sqlite.BindableQuery;
 import sqlite.StatementBinder;
@@ -312,10 +314,10 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
         }
     }
 
-    public void removeRipple(final androidx.compose.material.ripple.a_2 ripple) {
+    public void removeRipple(final RippleHostKey ripple) {
         // state maps each ripple to its host and extra is keyed by host. The ripple entry is
         // removed even when it has no host.
-        final RippleHost host = (RippleHost)((Map)this.state).get(ripple);
+        final RippleHostView host = (RippleHostView)((Map)this.state).get(ripple);
         if (host != null) {
             ((Map)this.extra).remove(host);
         }

@@ -9,7 +9,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import androidx.compose.material.ripple.a_2;
+import androidx.compose.material.ripple.RippleHostKey;
+import androidx.compose.material.ripple.RippleHostView;
 
 import com.yandex.metrica.ConfigurationJobService;
 
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import ripplehost.RippleHost;
 import shared.Registry;
 import sqlite.StatementBinder;
 import util.PackedValues;
@@ -134,8 +134,8 @@ public class SharedStateHolderTest {
     public void smallerRoles() {
         // ripple removal: the host's entry goes too, and a ripple without host is still removed
         SharedStateHolder ripples = new SharedStateHolder(1);
-        a_2 ripple = new a_2(), lone = new a_2();
-        RippleHost host = new RippleHost();
+        RippleHostKey ripple = () -> {}, lone = () -> {};
+        RippleHostView host = new RippleHostView(context);
         ((Map)ripples.state).put(ripple, host);
         ((Map)ripples.state).put(lone, null);
         ((Map)ripples.extra).put(host, ripple);
