@@ -1,7 +1,6 @@
 /*
  * Stand-in for androidx.compose.foundation.text.TextController, the selectable-text controller of
- * older Compose releases (1.7.6 no longer has it), minified as its callers name it: outside code
- * that can't be had here.
+ * older Compose releases (1.7.6 no longer has it): outside code that can't be had here.
  */
 package androidx.compose.foundation.text;
 
@@ -11,18 +10,18 @@ import layout.LayoutPosition;
 
 public final class TextController {
     /** The text state. */
-    public final State a;
+    public final State state;
 
-    public TextController(final State a) {
-        this.a = a;
+    public TextController(final State state) {
+        this.state = state;
     }
 
     /**
      * Whether start and end (Offsets values) both fall at or past the last character, or both
      * before the first; false while the text has no layout.
      */
-    public static boolean a(final TextController controller, final long start, final long end) {
-        final Layout layout = controller.a.layout;
+    public boolean outOfBoundary(final long start, final long end) {
+        final Layout layout = this.state.layout;
         if (layout == null) {
             return false;
         }
@@ -39,17 +38,17 @@ public final class TextController {
 
     public static final class State {
         /** The selectable id. */
-        public final long b;
+        public final long selectableId;
         /** Layout coordinates, null until the text is placed. */
-        public LayoutPosition e;
+        public LayoutPosition layoutCoordinates;
         /**
          * The laid-out text, null until laid out (Compose keeps a TextLayoutResult, which on
          * Android wraps this Layout).
          */
         public Layout layout;
 
-        public State(final long b) {
-            this.b = b;
+        public State(final long selectableId) {
+            this.selectableId = selectableId;
         }
     }
 }

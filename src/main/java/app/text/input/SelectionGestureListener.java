@@ -36,7 +36,7 @@ public final class SelectionGestureListener implements TextGestureObserver {
      */
     @Override
     public void onStop() {
-        if (this.selectionRegistrar.hasSelection(this.controller.a.b)) {
+        if (this.selectionRegistrar.hasSelection(this.controller.state.selectableId)) {
             this.selectionRegistrar.endSelection();
         }
     }
@@ -47,7 +47,7 @@ public final class SelectionGestureListener implements TextGestureObserver {
 
     @Override
     public void onCancel() {
-        if (this.selectionRegistrar.hasSelection(this.controller.a.b)) {
+        if (this.selectionRegistrar.hasSelection(this.controller.state.selectableId)) {
             this.selectionRegistrar.endSelection();
         }
     }
@@ -59,7 +59,7 @@ public final class SelectionGestureListener implements TextGestureObserver {
     @Override
     public void onStart(final long position) {
         final TextController textController = this.controller;
-        final LayoutPosition coordinates = textController.a.e;
+        final LayoutPosition coordinates = textController.state.layoutCoordinates;
         // Without layout coordinates no selection starts, though dragPosition may still be reset
         // below.
         if (coordinates != null) {
@@ -68,8 +68,8 @@ public final class SelectionGestureListener implements TextGestureObserver {
             if (!coordinates.isAttached()) {
                 return;
             }
-            if (TextController.a(textController, position, position)) {
-                selectionRegistrar.selectAll(textController.a.b);
+            if (textController.outOfBoundary(position, position)) {
+                selectionRegistrar.selectAll(textController.state.selectableId);
             }
             else {
                 selectionRegistrar.startSelection(coordinates, position, SelectionAdjustment.Companion.getWord());
@@ -77,7 +77,7 @@ public final class SelectionGestureListener implements TextGestureObserver {
             // The press point becomes the anchor that later drags are measured from.
             this.lastSelectionOffset = position;
         }
-        if (!this.selectionRegistrar.hasSelection(this.controller.a.b)) {
+        if (!this.selectionRegistrar.hasSelection(this.controller.state.selectableId)) {
             return;
         }
         final Offsets.Companion companion = Offsets.COMPANION;
@@ -87,19 +87,19 @@ public final class SelectionGestureListener implements TextGestureObserver {
     @Override
     public void onDrag(final long delta) {
         final TextController textController = this.controller;
-        final LayoutPosition coordinates = textController.a.e;
+        final LayoutPosition coordinates = textController.state.layoutCoordinates;
         if (coordinates != null) {
             final SelectionTracker selectionRegistrar = this.selectionRegistrar;
             if (!coordinates.isAttached()) {
                 return;
             }
-            if (selectionRegistrar.hasSelection(textController.a.b)) {
+            if (selectionRegistrar.hasSelection(textController.state.selectableId)) {
                 // Deltas add up until an update is accepted. Then the anchor moves and the sum
                 // resets. Anchor (10,10) with deltas (3,0) and (4,0) gives (17,10).
                 this.dragPosition = Offsets.plus(this.dragPosition, delta);
                 final long position = Offsets.plus(this.lastSelectionOffset, this.dragPosition);
                 // A rejected update keeps the anchor, so the next drag still measures from it.
-                if (!TextController.a(textController, this.lastSelectionOffset, position) && selectionRegistrar.updateSelection(coordinates, position, this.lastSelectionOffset, false, SelectionAdjustment.Companion.getCharacterWithWordAccelerate())) {
+                if (!textController.outOfBoundary(this.lastSelectionOffset, position) && selectionRegistrar.updateSelection(coordinates, position, this.lastSelectionOffset, false, SelectionAdjustment.Companion.getCharacterWithWordAccelerate())) {
                     this.lastSelectionOffset = position;
                     final Offsets.Companion companion = Offsets.COMPANION;
                     this.dragPosition = Offsets.ZERO;

@@ -40,7 +40,7 @@ public class SelectionTest {
 
     @Test
     public void pressDragAndStopSelect() {
-        state.e = coords;
+        state.layoutCoordinates = coords;
         listener.onStart(p10);
         listener.onDrag(OffsetKt.Offset(3, 0));
         listener.onStop();
@@ -53,7 +53,7 @@ public class SelectionTest {
     public void startBranches() {
         listener.dragPosition = 5;
         listener.onStart(p10); // no coordinates: nothing starts
-        state.e = coords;
+        state.layoutCoordinates = coords;
         attached = false;
         listener.onStart(p10); // detached
         assertEquals(List.of(), calls);
@@ -67,7 +67,7 @@ public class SelectionTest {
 
     @Test
     public void dragAndEndBranches() {
-        state.e = coords;
+        state.layoutCoordinates = coords;
         listener.onDrag(OffsetKt.Offset(3, 0)); // no selection yet
         listener.onCancel();
         assertEquals(List.of(), calls);
