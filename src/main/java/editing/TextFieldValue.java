@@ -8,7 +8,6 @@ import richtext.TextSpan;
  * composition, null when there is none.
  */
 public final class TextFieldValue {
-    public static final Companion COMPANION = new Companion();
     public final StyledText text;
     public final long selection;
     public final TextSpan composition;
@@ -17,10 +16,5 @@ public final class TextFieldValue {
         this.text = text;
         this.selection = selection;
         this.composition = composition;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

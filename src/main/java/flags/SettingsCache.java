@@ -21,8 +21,6 @@ public final class SettingsCache {
     public static final HashMap<String, Integer> intCache = new HashMap<>();
     public static final HashMap<String, Long> longCache = new HashMap<>();
     public static final HashMap<String, Float> floatCache = new HashMap<>();
-    /** Key prefixes loaded in bulk; none here. */
-    public static final String[] prefixes = new String[0];
 
     /** Caches value under key, unless the cache was reset since version was taken. */
     public static synchronized void store(final Object version, final String key, final String value) {

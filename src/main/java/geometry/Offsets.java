@@ -5,7 +5,6 @@ package geometry;
  * half, as Compose packs Offset.
  */
 public final class Offsets {
-    public static final Companion COMPANION = new Companion();
     /** The offset (0, 0). */
     public static final long ZERO = 0L;
 
@@ -14,10 +13,5 @@ public final class Offsets {
         final float x = Float.intBitsToFloat((int)(a >> 32)) + Float.intBitsToFloat((int)(b >> 32));
         final float y = Float.intBitsToFloat((int)a) + Float.intBitsToFloat((int)b);
         return (long)Float.floatToRawIntBits(x) << 32 | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

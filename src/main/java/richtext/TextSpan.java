@@ -5,17 +5,11 @@ package richtext;
  * low half.
  */
 public final class TextSpan {
-    public static final Companion COMPANION = new Companion();
     /** The empty range at offset 0. */
     public static final long ZERO = 0L;
     public final long packedValue;
 
     public TextSpan(final long packedValue) {
         this.packedValue = packedValue;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

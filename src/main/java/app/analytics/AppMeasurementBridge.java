@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 import o4.p1_2;
 import o4.w0_2;
@@ -31,12 +30,11 @@ public class AppMeasurementBridge implements AnalyticsBridge {
     public AppMeasurementBridge(i0_2 sdk) {
         Objects.requireNonNull(sdk, "null reference");
         this.sdk = sdk;
-        new ConcurrentHashMap<>();
     }
 
     @Override
     public Map<String, Object> getUserProperties(boolean includeInternal) {
-        return ((p1_2) this.sdk.b).e(null, null, includeInternal);
+        return this.sdk.b.e(null, null, includeInternal);
     }
 
     @Override
@@ -44,35 +42,33 @@ public class AppMeasurementBridge implements AnalyticsBridge {
         ArrayList<AnalyticsBridge.ConditionalUserProperty> arrayList = new ArrayList<>();
         // Each returned bundle becomes one ConditionalUserProperty. An empty list gives an empty
         // result.
-        List<Bundle> bundles = (List<Bundle>) ((p1_2) this.sdk.b).d(origin, name);
+        List<Bundle> bundles = this.sdk.b.d(origin, name);
         for (Bundle bundle : bundles) {
-            // Static read kept for its class-initialization side effect
-            List ignored = e6.a_2.a;
             Objects.requireNonNull(bundle, "null reference");
             AnalyticsBridge.ConditionalUserProperty conditionalUserProperty = new AnalyticsBridge.ConditionalUserProperty();
             // A null origin or name throws NullPointerException. That aborts the whole call, not
             // just this entry.
-            String originValue = (String) z5.a_2.M0(bundle, "origin", String.class, null);
+            String originValue = z5.a_2.M0(bundle, "origin", String.class, null);
             Objects.requireNonNull(originValue, "null reference");
             conditionalUserProperty.origin = originValue;
-            String nameValue = (String) z5.a_2.M0(bundle, "name", String.class, null);
+            String nameValue = z5.a_2.M0(bundle, "name", String.class, null);
             Objects.requireNonNull(nameValue, "null reference");
             conditionalUserProperty.name = nameValue;
             conditionalUserProperty.value = z5.a_2.M0(bundle, "value", Object.class, null);
-            conditionalUserProperty.triggerEventName = (String) z5.a_2.M0(bundle, "trigger_event_name", String.class, null);
+            conditionalUserProperty.triggerEventName = z5.a_2.M0(bundle, "trigger_event_name", String.class, null);
             // Timeouts and timestamps fall back to 0L rather than null, and active falls back to
             // FALSE because it is unboxed at once.
-            conditionalUserProperty.triggerTimeout = (Long) z5.a_2.M0(bundle, "trigger_timeout", Long.class, 0L);
-            conditionalUserProperty.timedOutEventName = (String) z5.a_2.M0(bundle, "timed_out_event_name", String.class, null);
-            conditionalUserProperty.timedOutEventParams = (Bundle) z5.a_2.M0(bundle, "timed_out_event_params", Bundle.class, null);
-            conditionalUserProperty.triggeredEventName = (String) z5.a_2.M0(bundle, "triggered_event_name", String.class, null);
-            conditionalUserProperty.triggeredEventParams = (Bundle) z5.a_2.M0(bundle, "triggered_event_params", Bundle.class, null);
-            conditionalUserProperty.timeToLive = (Long) z5.a_2.M0(bundle, "time_to_live", Long.class, 0L);
-            conditionalUserProperty.expiredEventName = (String) z5.a_2.M0(bundle, "expired_event_name", String.class, null);
-            conditionalUserProperty.expiredEventParams = (Bundle) z5.a_2.M0(bundle, "expired_event_params", Bundle.class, null);
-            conditionalUserProperty.active = ((Boolean) z5.a_2.M0(bundle, "active", Boolean.class, Boolean.FALSE)).booleanValue();
-            conditionalUserProperty.creationTimestamp = (Long) z5.a_2.M0(bundle, "creation_timestamp", Long.class, 0L);
-            conditionalUserProperty.triggeredTimestamp = (Long) z5.a_2.M0(bundle, "triggered_timestamp", Long.class, 0L);
+            conditionalUserProperty.triggerTimeout = z5.a_2.M0(bundle, "trigger_timeout", Long.class, 0L);
+            conditionalUserProperty.timedOutEventName = z5.a_2.M0(bundle, "timed_out_event_name", String.class, null);
+            conditionalUserProperty.timedOutEventParams = z5.a_2.M0(bundle, "timed_out_event_params", Bundle.class, null);
+            conditionalUserProperty.triggeredEventName = z5.a_2.M0(bundle, "triggered_event_name", String.class, null);
+            conditionalUserProperty.triggeredEventParams = z5.a_2.M0(bundle, "triggered_event_params", Bundle.class, null);
+            conditionalUserProperty.timeToLive = z5.a_2.M0(bundle, "time_to_live", Long.class, 0L);
+            conditionalUserProperty.expiredEventName = z5.a_2.M0(bundle, "expired_event_name", String.class, null);
+            conditionalUserProperty.expiredEventParams = z5.a_2.M0(bundle, "expired_event_params", Bundle.class, null);
+            conditionalUserProperty.active = z5.a_2.M0(bundle, "active", Boolean.class, Boolean.FALSE);
+            conditionalUserProperty.creationTimestamp = z5.a_2.M0(bundle, "creation_timestamp", Long.class, 0L);
+            conditionalUserProperty.triggeredTimestamp = z5.a_2.M0(bundle, "triggered_timestamp", Long.class, 0L);
             arrayList.add(conditionalUserProperty);
         }
         return arrayList;
@@ -80,13 +76,11 @@ public class AppMeasurementBridge implements AnalyticsBridge {
 
     @Override
     public int getMaxUserProperties(String origin) {
-        return ((p1_2) this.sdk.b).b(origin);
+        return this.sdk.b.b(origin);
     }
 
     @Override
     public void setConditionalUserProperty(AnalyticsBridge.ConditionalUserProperty conditionalUserProperty) {
-        // Static read kept for its class-initialization side effect
-        List ignored = e6.a_2.a;
         // A null property or empty origin is ignored. Every later rejection also just returns.
         if (conditionalUserProperty == null) {
             return;
@@ -189,7 +183,6 @@ public class AppMeasurementBridge implements AnalyticsBridge {
                 return;
             }
         }
-        i0_2 measurementSdk = this.sdk;
         // The keys match the ones read in getConditionalUserProperties, so a property stored here
         // reads back field for field.
         Bundle bundle = new Bundle();
@@ -240,7 +233,7 @@ public class AppMeasurementBridge implements AnalyticsBridge {
         bundle.putLong("creation_timestamp", conditionalUserProperty.creationTimestamp);
         bundle.putBoolean("active", conditionalUserProperty.active);
         bundle.putLong("triggered_timestamp", conditionalUserProperty.triggeredTimestamp);
-        p1_2 client = (p1_2) measurementSdk.b;
+        p1_2 client = this.sdk.b;
         Objects.requireNonNull(client);
         // The bundle is handed to client.a.execute and nothing comes back, so this method cannot
         // report whether the write took effect.
@@ -249,7 +242,7 @@ public class AppMeasurementBridge implements AnalyticsBridge {
 
     @Override
     public void clearConditionalUserProperty(String name, String eventName, Bundle params) {
-        p1_2 client = (p1_2) this.sdk.b;
+        p1_2 client = this.sdk.b;
         Objects.requireNonNull(client);
         client.a.execute(new x0_2(client, name, null, null));
     }
@@ -266,7 +259,7 @@ public class AppMeasurementBridge implements AnalyticsBridge {
                     if ("clx".equals(origin) && "_ae".equals(name)) {
                         params.putLong("_r", 1);
                     }
-                    ((p1_2) this.sdk.b).f(origin, name, params);
+                    this.sdk.b.f(origin, name, params);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import g6.o_2;
@@ -40,14 +41,13 @@ public final class DeferredTask implements Runnable {
                 Objects.requireNonNull(initializer);
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
+                    handler = HandlerCompat.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
                 // The delay is 5000 ms plus a random 0 to 999 ms, so the posted work runs 5000 to
                 // 5999 ms later on the main looper.
-                int max = Math.max(1000, 1);
-                int randomDelayMs = new Random().nextInt(max);
+                int randomDelayMs = new Random().nextInt(1000);
                 handler.postDelayed(new androidx.activity.d(context, 3), randomDelayMs + 5000);
                 break;
             }

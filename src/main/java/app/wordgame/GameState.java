@@ -86,22 +86,10 @@ public final class GameState {
     public int hashCode() {
         // Booleans count as 1 or 0. For example, shouldPay true, price null and error false give
         // ((1*31+0)*31+0)*31 = 29791, plus words.hashCode().
-        boolean shouldPayFlag = shouldPay;
-        int errorBit = 1;
-        if (shouldPayFlag) shouldPayFlag = true;
-        int shouldPayBit = shouldPayFlag ? 1 : 0;
-        int withShouldPay = shouldPayBit * 31;
-
-        String priceValue = price;
-        int priceHash = 0;
-        if (priceValue != null) priceHash = priceValue.hashCode();
-
-        int withPrice = (withShouldPay + priceHash) * 31;
-        boolean errorFlag = error;
-        if (!errorFlag) errorBit = errorFlag ? 1 : 0;
-        int withError = (withPrice + errorBit) * 31;
-        int total = withError + words.hashCode();
-        return total;
+        int withShouldPay = (shouldPay ? 1 : 0) * 31;
+        int withPrice = (withShouldPay + (price != null ? price.hashCode() : 0)) * 31;
+        int withError = (withPrice + (error ? 1 : 0)) * 31;
+        return withError + words.hashCode();
     }
 
     @Override

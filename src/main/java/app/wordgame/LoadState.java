@@ -48,8 +48,7 @@ public abstract class LoadState {
 
         @Override
         public int hashCode() {
-            int hash = this.items.hashCode();
-            return hash;
+            return this.items.hashCode();
         }
 
         @Override
@@ -94,8 +93,7 @@ public abstract class LoadState {
 
         @Override
         public int hashCode() {
-            int hash = this.used.hashCode();
-            return hash;
+            return this.used.hashCode();
         }
 
         @Override
@@ -138,8 +136,7 @@ public abstract class LoadState {
 
         @Override
         public int hashCode() {
-            int hash = this.yellow.hashCode();
-            return hash;
+            return this.yellow.hashCode();
         }
 
         @Override
@@ -182,8 +179,7 @@ public abstract class LoadState {
 
         @Override
         public int hashCode() {
-            int hash = this.green.hashCode();
-            return hash;
+            return this.green.hashCode();
         }
 
         @Override
@@ -251,8 +247,7 @@ public abstract class LoadState {
 
         @Override
         public int hashCode() {
-            int hash = this.price.hashCode();
-            return hash;
+            return this.price.hashCode();
         }
 
         @Override

@@ -143,8 +143,7 @@ public abstract class WordsState {
             int withGreenItems = (withYellowItems + this.greenItems.hashCode()) * 31;
             int withUsed = (withGreenItems + this.used.hashCode()) * 31;
             int withYellow = (withUsed + this.yellow.hashCode()) * 31;
-            int total = withYellow + this.green.hashCode();
-            return total;
+            return withYellow + this.green.hashCode();
         }
 
         @Override

@@ -7,7 +7,6 @@ import util.PackedValues;
  * integer key code.
  */
 public final class KeyCodes {
-    public static final KeyCodes Companion;
     public static final long selectAllKey;
     public static final long copyKey;
     public static final long keyH;
@@ -36,7 +35,6 @@ public final class KeyCodes {
     public static final long tabKey;
 
     static {
-        Companion = null;
         selectAllKey = PackedValues.keyFromCode(29);
         copyKey = PackedValues.keyFromCode(31);
         keyH = PackedValues.keyFromCode(36);

@@ -1,7 +1,5 @@
 package app.text.input;
 
-import androidx.compose.foundation.text.KeyMappingKt;
-
 public final class KeyMappingDefaults {
     /**
      * Default key mapping: the platform's word, paragraph and line layer in front of the common

@@ -9,8 +9,6 @@ public final class KeyboardOptions {
     public final int keyboardType;
     public final int imeAction;
 
-    public static final KeyboardOptions Companion = null;
-
     /**
      * Mask 15 sets bits 1, 2, 4 and 8. Default is therefore capitalization 0, autoCorrect true,
      * keyboardType 1 and imeAction 1, whatever the arguments.
@@ -46,8 +44,8 @@ public final class KeyboardOptions {
 
     @Override
     public String toString() {
-        return new StringBuilder("KeyboardOptions(capitalization=").append((Object)Capitalization_androidKt.capitalizationToString(this.capitalization)).append(", autoCorrect=")
-                .append(this.autoCorrect).append(", keyboardType=").append((Object)KeyboardTypes.keyboardTypeToString(this.keyboardType)).append(", imeAction=")
-                .append((Object)ImeActions.imeActionToString(this.imeAction)).append(')').toString();
+        return new StringBuilder("KeyboardOptions(capitalization=").append(Capitalization_androidKt.capitalizationToString(this.capitalization)).append(", autoCorrect=")
+                .append(this.autoCorrect).append(", keyboardType=").append(KeyboardTypes.keyboardTypeToString(this.keyboardType)).append(", imeAction=")
+                .append(ImeActions.imeActionToString(this.imeAction)).append(')').toString();
     }
 }

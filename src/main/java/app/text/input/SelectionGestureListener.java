@@ -2,7 +2,6 @@ package app.text.input;
 
 import androidx.compose.foundation.text.TextController;
 import androidx.compose.foundation.text.selection.SelectionAdjustment;
-import androidx.compose.foundation.text.selection.SelectionRegistrarKt;
 
 import geometry.Offsets;
 import layout.LayoutPosition;
@@ -25,10 +24,8 @@ public final class SelectionGestureListener implements TextGestureObserver {
     public SelectionGestureListener(final TextController controller, final SelectionTracker selectionRegistrar) {
         this.controller = controller;
         this.selectionRegistrar = selectionRegistrar;
-        final Offsets.Companion companion = Offsets.COMPANION;
-        long offset = Offsets.ZERO;
-        this.dragPosition = offset;
-        this.lastSelectionOffset = offset;
+        this.dragPosition = Offsets.ZERO;
+        this.lastSelectionOffset = Offsets.ZERO;
     }
 
     /**
@@ -58,21 +55,19 @@ public final class SelectionGestureListener implements TextGestureObserver {
 
     @Override
     public void onStart(final long position) {
-        final TextController textController = this.controller;
-        final LayoutPosition coordinates = textController.state.layoutCoordinates;
+        final LayoutPosition coordinates = this.controller.state.layoutCoordinates;
         // Without layout coordinates no selection starts, though dragPosition may still be reset
         // below.
         if (coordinates != null) {
-            final SelectionTracker selectionRegistrar = this.selectionRegistrar;
             // Detached coordinates return early and leave dragPosition unchanged.
             if (!coordinates.isAttached()) {
                 return;
             }
-            if (textController.outOfBoundary(position, position)) {
-                selectionRegistrar.selectAll(textController.state.selectableId);
+            if (this.controller.outOfBoundary(position, position)) {
+                this.selectionRegistrar.selectAll(this.controller.state.selectableId);
             }
             else {
-                selectionRegistrar.startSelection(coordinates, position, SelectionAdjustment.Companion.getWord());
+                this.selectionRegistrar.startSelection(coordinates, position, SelectionAdjustment.Companion.getWord());
             }
             // The press point becomes the anchor that later drags are measured from.
             this.lastSelectionOffset = position;
@@ -80,28 +75,24 @@ public final class SelectionGestureListener implements TextGestureObserver {
         if (!this.selectionRegistrar.hasSelection(this.controller.state.selectableId)) {
             return;
         }
-        final Offsets.Companion companion = Offsets.COMPANION;
         this.dragPosition = Offsets.ZERO;
     }
 
     @Override
     public void onDrag(final long delta) {
-        final TextController textController = this.controller;
-        final LayoutPosition coordinates = textController.state.layoutCoordinates;
+        final LayoutPosition coordinates = this.controller.state.layoutCoordinates;
         if (coordinates != null) {
-            final SelectionTracker selectionRegistrar = this.selectionRegistrar;
             if (!coordinates.isAttached()) {
                 return;
             }
-            if (selectionRegistrar.hasSelection(textController.state.selectableId)) {
+            if (this.selectionRegistrar.hasSelection(this.controller.state.selectableId)) {
                 // Deltas add up until an update is accepted. Then the anchor moves and the sum
                 // resets. Anchor (10,10) with deltas (3,0) and (4,0) gives (17,10).
                 this.dragPosition = Offsets.plus(this.dragPosition, delta);
                 final long position = Offsets.plus(this.lastSelectionOffset, this.dragPosition);
                 // A rejected update keeps the anchor, so the next drag still measures from it.
-                if (!textController.outOfBoundary(this.lastSelectionOffset, position) && selectionRegistrar.updateSelection(coordinates, position, this.lastSelectionOffset, false, SelectionAdjustment.Companion.getCharacterWithWordAccelerate())) {
+                if (!this.controller.outOfBoundary(this.lastSelectionOffset, position) && this.selectionRegistrar.updateSelection(coordinates, position, this.lastSelectionOffset, false, SelectionAdjustment.Companion.getCharacterWithWordAccelerate())) {
                     this.lastSelectionOffset = position;
-                    final Offsets.Companion companion = Offsets.COMPANION;
                     this.dragPosition = Offsets.ZERO;
                 }
             }

@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
-import android.net.Uri;
 import android.util.Log;
 
 import androidx.compose.material.ripple.RippleHostKey;
@@ -62,14 +61,10 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
             if (k != 2) {
                 return;
             }
-            Object companion = TextFieldValue.COMPANION;
             StyledText text = StyledTexts.DEFAULT;
-            TextSpan.Companion spanCompanion = TextSpan.COMPANION;
-            long zeroRange = TextSpan.ZERO;
-            TextFieldValue value = new TextFieldValue(text, zeroRange, null);
+            TextFieldValue value = new TextFieldValue(text, TextSpan.ZERO, null);
             this.state = value;
-            long selection = value.selection;
-            this.extra = new EditBuffer(text, selection, null);
+            this.extra = new EditBuffer(text, value.selection, null);
         } else {
             this.state = new LinkedHashMap();
             this.extra = new LinkedHashMap();
@@ -117,8 +112,8 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
     public Registry append(final FlagValue value) {
         final Registry copy = ((Registry)this.state).copy();
         final String s = (String)this.extra;
-        copy.put(s, (Object)value);
-        ((Map)copy.explicitKeys).put(s, (Object)true);
+        copy.put(s, value);
+        copy.explicitKeys.put(s, true);
         return copy;
     }
 
@@ -132,7 +127,6 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
         for (int i = 0; i < size; i++) {
             ((EditCommand)editCommands.get(i)).applyTo((EditBuffer)this.extra);
         }
-        final Object companion = TextFieldValue.COMPANION;
         final String s = ((EditBuffer)this.extra).toString();
         final StyledText text = new StyledText(s, null, null, 6);
         final EditBuffer buffer = (EditBuffer)this.extra;
@@ -216,7 +210,6 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
         final SettingsReader reader = (SettingsReader)this.state;
         final String str = (String)this.extra;
         final ContentResolver contentResolver = reader.context.getContentResolver();
-        final Uri uri = SettingsCache.CONTENT_URI;
         final Object version;
         String s;
         // The cache is read and reset only under the class lock.
@@ -243,13 +236,12 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
             final boolean containsKey = SettingsCache.values.containsKey(str);
             s = null;
             if (containsKey) {
-                final String cached = (String)SettingsCache.values.get(str);
+                final String cached = SettingsCache.values.get(str);
                 if (cached != null) {
                     s = cached;
                 }
                 return s;
             }
-            final int length = SettingsCache.prefixes.length;
         }
         // The provider is queried outside the lock, with the key as the only selection argument. A
         // null cursor stores nothing and returns null.
@@ -263,9 +255,6 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
                 else {
                     // The value is read from column 1.
                     String string = query.getString(1);
-                    if (string != null && string.equals(null)) {
-                        string = null;
-                    }
                     SettingsCache.store(version, str, string);
                     if (string != null) {
                         s = string;
@@ -310,7 +299,7 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
             ((FileChannel)this.state).close();
         }
         catch (IOException ex) {
-            Log.e("CrossProcessLock", "encountered error while releasing, ignoring", (Throwable)ex);
+            Log.e("CrossProcessLock", "encountered error while releasing, ignoring", ex);
         }
     }
 

@@ -22,14 +22,11 @@ public final class ShortcutKeyMapper implements KeyCommandMapper {
 
     @Override
     public KeyCommand mapKeyEvent(final KeyEvent keyEvent) {
-        final KeyCommand kcut = KeyCommand.CUT;
-        final KeyCommand kpaste = KeyCommand.PASTE;
         // The filter is called again just below for the same event, so it must give the same
         // answer both times.
         if (!(Boolean) this.shortcutFilter.invoke(new WrappedKeyEvent(keyEvent)) || !keyEvent.isShiftPressed()) {
             if ((Boolean) this.shortcutFilter.invoke(new WrappedKeyEvent(keyEvent))) {
                 final long key = KeyEvents.getKey(keyEvent);
-                final KeyCodes companion = KeyCodes.Companion;
                 // With the shortcut held, insert copies just like the copy key.
                 if (KeyMatcher.matches(key, KeyCodes.copyKey) || KeyMatcher.matches(key, KeyCodes.insertKey)) {
                     return KeyCommand.COPY;
@@ -38,7 +35,7 @@ public final class ShortcutKeyMapper implements KeyCommandMapper {
                 // end.
                 if (!KeyMatcher.matches(key, KeyCodes.pasteKey)) {
                     if (KeyMatcher.matches(key, KeyCodes.cutKey)) {
-                        return kcut;
+                        return KeyCommand.CUT;
                     }
                     if (KeyMatcher.matches(key, KeyCodes.selectAllKey)) {
                         return KeyCommand.SELECT_ALL;
@@ -57,7 +54,6 @@ public final class ShortcutKeyMapper implements KeyCommandMapper {
                 }
                 final boolean shiftPressed = keyEvent.isShiftPressed();
                 final long key = KeyEvents.getKey(keyEvent);
-                final KeyCodes companion = KeyCodes.Companion;
                 // Shift turns each movement key into its selection command.
                 if (shiftPressed) {
                     if (KeyMatcher.matches(key, KeyCodes.leftKey)) {
@@ -128,7 +124,7 @@ public final class ShortcutKeyMapper implements KeyCommandMapper {
                     // through to the shared return below.
                     if (!KeyMatcher.matches(key, KeyCodes.pasteKeyCode)) {
                         if (KeyMatcher.matches(key, KeyCodes.cutKeyCode)) {
-                            return kcut;
+                            return KeyCommand.CUT;
                         }
                         if (KeyMatcher.matches(key, KeyCodes.tabKey)) {
                             return KeyCommand.TAB;
@@ -138,11 +134,10 @@ public final class ShortcutKeyMapper implements KeyCommandMapper {
                 }
             }
             // Reached by shortcut plus paste, shift plus insert, and the dedicated paste key.
-            return kpaste;
+            return KeyCommand.PASTE;
         }
         // with the shortcut modifier and shift held only redo is mapped
         final long key = KeyEvents.getKey(keyEvent);
-        final KeyCodes companion = KeyCodes.Companion;
         if (KeyMatcher.matches(key, KeyCodes.undoKey)) {
             return KeyCommand.REDO;
         }

@@ -1,15 +1,8 @@
 package app.text.input;
 
-import kotlin.collections.EmptyList;
-
 public final class TextDefaults {
     /**
-     * Always zero, assigned once in the static initializer.
+     * Always zero.
      */
-    public static final int zero;
-
-    static {
-        zero = 0;
-        EmptyList list = EmptyList.INSTANCE;
-    }
+    public static final int zero = 0;
 }

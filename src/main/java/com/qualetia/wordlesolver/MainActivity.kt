@@ -63,18 +63,18 @@ class MainActivity : ComponentActivity() {
      * 26 the deprecated overload is used.
      */
     fun vibrate(activity: MainActivity) {
-      val v = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+      val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
       RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)?.let { ringUri ->
-        RingtoneManager.getRingtone(activity, ringUri)?.let { it.play() }
+        RingtoneManager.getRingtone(activity, ringUri)?.play()
       }
       when {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-          v.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
+          vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
         }
 
         else -> {
           @Suppress("DEPRECATION")
-          v.vibrate(300)
+          vibrator.vibrate(300)
         }
       }
     }
@@ -97,8 +97,7 @@ class MainActivity : ComponentActivity() {
   var paywalls: List<PaywallModel> = listOf()
 
   private val baseUrl: String by lazy {
-    // an empty override falls back to the url from the remote config
-    val url = "".takeIf { it.isNotEmpty() } ?: config.url
+    val url = config.url
     val uri = url.toUri()
     "${uri.scheme}://${uri.host}${uri.port.run { if (this >= 0) ":$this" else "" }}/${
       uri.pathSegments.dropLast(if (url.last() != '/') 1 else 0).joinToString("/")

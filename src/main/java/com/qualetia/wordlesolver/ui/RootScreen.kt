@@ -30,7 +30,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -56,7 +55,6 @@ fun RootScreen(
     onStartPayment: () -> Unit,
     onExit: () -> Unit
 ) {
-    rememberCoroutineScope()
     Scaffold(
         scaffoldState = rememberScaffoldState(),
         topBar = {
@@ -97,7 +95,7 @@ fun ContentHost(
     ) {
         // Copying into a local val lets the `when` branches smart-cast it; a property read from
         // another module's class would not be smart-cast.
-        val words = state.words       
+        val words = state.words
         when (words) {
             is WordsState.InitialWords -> {
                 Box(
@@ -171,7 +169,6 @@ fun WordsContent(
     onYellowChars: (String, Int) -> Unit,
     onGreenChars: (String, Int) -> Unit,
 ) {
-    val context = LocalContext.current
     Column(
         modifier = Modifier.padding(top = 6.dp),
         horizontalAlignment = Alignment.Start
