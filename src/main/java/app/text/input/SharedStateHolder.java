@@ -56,9 +56,9 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
      * 1 gives two empty LinkedHashMaps; 2 gives an empty text value plus an edit buffer built from
      * the same text; any other value leaves both fields null.
      */
-    public SharedStateHolder(int k) {
-        if (k != 1) {
-            if (k != 2) {
+    public SharedStateHolder(int kind) {
+        if (kind != 1) {
+            if (kind != 2) {
                 return;
             }
             StyledText text = StyledTexts.DEFAULT;
@@ -83,8 +83,8 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
      * acquire passes the channel as state and the lock as extra; releaseLock casts them in that
      * order.
      */
-    public SharedStateHolder(final Object o, final Object extra) {
-        this.state = o;
+    public SharedStateHolder(final Object state, final Object extra) {
+        this.state = state;
         this.extra = extra;
     }
 
@@ -111,9 +111,9 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
     @Override
     public Registry append(final FlagValue value) {
         final Registry copy = ((Registry)this.state).copy();
-        final String s = (String)this.extra;
-        copy.put(s, value);
-        copy.explicitKeys.put(s, true);
+        final String key = (String)this.extra;
+        copy.put(key, value);
+        copy.explicitKeys.put(key, true);
         return copy;
     }
 
@@ -127,8 +127,8 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
         for (int i = 0; i < size; i++) {
             ((EditCommand)editCommands.get(i)).applyTo((EditBuffer)this.extra);
         }
-        final String s = ((EditBuffer)this.extra).toString();
-        final StyledText text = new StyledText(s, null, null, 6);
+        final String bufferText = ((EditBuffer)this.extra).toString();
+        final StyledText text = new StyledText(bufferText, null, null, 6);
         final EditBuffer buffer = (EditBuffer)this.extra;
         final long selection = PackedValues.textRange(buffer.selectionStart, buffer.selectionEnd);
         final TextSpan composition = ((EditBuffer)this.extra).composition();
@@ -208,10 +208,10 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
     @Override
     public Object load() {
         final SettingsReader reader = (SettingsReader)this.state;
-        final String str = (String)this.extra;
+        final String key = (String)this.extra;
         final ContentResolver contentResolver = reader.context.getContentResolver();
         final Object version;
-        String s;
+        String result;
         // The cache is read and reset only under the class lock.
         synchronized (SettingsCache.class) {
             // First use creates the map and registers an observer on the content URI and its
@@ -233,31 +233,31 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
             version = SettingsCache.version;
             // A key cached with a null value still counts as a hit and returns null without
             // querying.
-            final boolean containsKey = SettingsCache.values.containsKey(str);
-            s = null;
+            final boolean containsKey = SettingsCache.values.containsKey(key);
+            result = null;
             if (containsKey) {
-                final String cached = SettingsCache.values.get(str);
+                final String cached = SettingsCache.values.get(key);
                 if (cached != null) {
-                    s = cached;
+                    result = cached;
                 }
-                return s;
+                return result;
             }
         }
         // The provider is queried outside the lock, with the key as the only selection argument. A
         // null cursor stores nothing and returns null.
-        final Cursor query = contentResolver.query(SettingsCache.CONTENT_URI, null, null, new String[] { str }, null);
+        final Cursor query = contentResolver.query(SettingsCache.CONTENT_URI, null, null, new String[] { key }, null);
         if (query != null) {
             try {
                 // An empty result is stored as null.
                 if (!query.moveToFirst()) {
-                    SettingsCache.store(version, str, null);
+                    SettingsCache.store(version, key, null);
                 }
                 else {
                     // The value is read from column 1.
-                    String string = query.getString(1);
-                    SettingsCache.store(version, str, string);
-                    if (string != null) {
-                        s = string;
+                    String value = query.getString(1);
+                    SettingsCache.store(version, key, value);
+                    if (value != null) {
+                        result = value;
                     }
                 }
             }
@@ -265,7 +265,7 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
                 query.close();
             }
         }
-        return s;
+        return result;
     }
 
     @Override
@@ -333,12 +333,12 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
     }
 
     // locks a file in the app's files directory; returns null if that fails
-    public static SharedStateHolder acquire(final Context context, final String str) {
+    public static SharedStateHolder acquire(final Context context, final String fileName) {
         FileChannel fc = null;
         FileLock lock = null;
         try {
             // Mode "rw" opens the file and creates it if it does not exist.
-            fc = new RandomAccessFile(new File(context.getFilesDir(), str), "rw").getChannel();
+            fc = new RandomAccessFile(new File(context.getFilesDir(), fileName), "rw").getChannel();
             // Blocks until the whole file can be locked.
             lock = fc.lock();
             return new SharedStateHolder(fc, lock);
