@@ -1,15 +1,18 @@
 package app.analytics;
 
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+
 import java.util.Objects;
 
 /**
- * Implements i6.b_2 so that handling any event always ends in NullPointerException.
+ * Implements EventHandler so that handling any event always ends in NullPointerException.
  */
-public final class NullEventHandler implements i6.b_2 {
+public final class NullEventHandler implements EventHandler {
     public static final NullEventHandler INSTANCE = new NullEventHandler();
 
     @Override
-    public final void a(i6.a_2 event) {
+    public final void handle(Event event) {
         // A null event already fails here, before the unconditional failure below.
         Objects.requireNonNull(event);
         // The handled payload is always missing, so handling always fails

@@ -8,6 +8,8 @@ import android.os.Looper;
 import androidx.core.os.HandlerCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
+import com.google.firebase.inject.Provider;
+
 import g6.o_2;
 
 import java.util.Objects;
@@ -21,7 +23,7 @@ import java.util.Set;
 public final class DeferredTask implements Runnable {
 
     // kind 0: target is a ProfileInstallerInitializer and argument a Context;
-    // any other kind: target is an o_2 holder and argument a k6.a_2 provider
+    // any other kind: target is an o_2 holder and argument a Provider
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -53,15 +55,15 @@ public final class DeferredTask implements Runnable {
             }
             default: {
                 o_2 holder = (o_2) target;
-                k6.a_2 provider = (k6.a_2) argument;
+                Provider provider = (Provider) argument;
                 Object value = provider;
-                // Checking b and adding to a set both happen under one lock on holder. Other code
+                // Checking actualSet and adding to a set both happen under one lock on holder. Other code
                 // that locks holder cannot run between the check and the add.
                 synchronized (holder) {
                     // Until the resolved set exists, the provider itself is queued
-                    Set targetSet = holder.b;
+                    Set targetSet = holder.actualSet;
                     if (targetSet == null) {
-                        targetSet = holder.a;
+                        targetSet = holder.providers;
                     } else {
                         value = provider.get();
                     }

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import androidx.profileinstaller.ProfileInstallerInitializer;
+import com.google.firebase.inject.Provider;
 import g6.o_2;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
-import k6.a_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -35,12 +35,12 @@ public class DeferredTaskTest {
     @Test
     public void otherKindQueuesProviderUntilResolvedThenAddsValue() {
         o_2 holder = new o_2();
-        a_2<String> provider = () -> "value";
+        Provider<String> provider = () -> "value";
         new DeferredTask(holder, provider, 1).run();
-        assertEquals(Set.of(provider), holder.a);
-        holder.b = new HashSet<>();
+        assertEquals(Set.of(provider), holder.providers);
+        holder.actualSet = new HashSet<>();
         new DeferredTask(holder, provider, 1).run();
-        assertEquals(Set.of("value"), holder.b);
-        assertEquals(1, holder.a.size());
+        assertEquals(Set.of("value"), holder.actualSet);
+        assertEquals(1, holder.providers.size());
     }
 }
