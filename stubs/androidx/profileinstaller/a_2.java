@@ -1,16 +1,13 @@
-// Stand-in for the profile installer's result-callback holder (minified androidx.profileinstaller.a_2):
-// outside code that can't be had here.
+// Stand-in for the profile installer's profile writer (minified androidx.profileinstaller.a_2; the
+// real DeviceProfileWriter keeps its diagnostics callback private): outside code that can't be had
+// here.
 package androidx.profileinstaller;
 
 public class a_2 {
-    /** Receives a result code and its payload. */
-    public interface Callback {
-        void a(int code, Object payload);
-    }
+    /** Receives the writer's result codes and their payloads. */
+    public final ProfileInstaller.DiagnosticsCallback diagnostics;
 
-    public final Callback c;
-
-    public a_2(Callback c) {
-        this.c = c;
+    public a_2(ProfileInstaller.DiagnosticsCallback diagnostics) {
+        this.diagnostics = diagnostics;
     }
 }

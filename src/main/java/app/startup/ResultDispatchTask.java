@@ -1,7 +1,7 @@
 package app.startup;
 
 /**
- * Stores code and payload so installer.c receives them later, on whichever thread runs this task.
+ * Stores code and payload so installer.diagnostics receives them later, on whichever thread runs this task.
  */
 public final class ResultDispatchTask implements Runnable {
     public final androidx.profileinstaller.a_2 installer;
@@ -15,6 +15,6 @@ public final class ResultDispatchTask implements Runnable {
     }
 
     public void run() {
-        this.installer.c.a(this.code, this.payload);
+        this.installer.diagnostics.onResultReceived(this.code, this.payload);
     }
 }
