@@ -5,9 +5,9 @@ import o4.p1_2;
 
 public class i0_2 {
     /** The SDK's client. */
-    public final p1_2 b;
+    public final p1_2 client;
 
     public i0_2(p1_2 client) {
-        this.b = client;
+        this.client = client;
     }
 }

@@ -9,11 +9,11 @@ import java.util.Set;
 
 public final class a_2 {
     /** Origins that may use reserved ("_"-prefixed) event names and parameter keys. */
-    public static final List<String> a = List.of("fcm", "frc", "fiam", "clx");
+    public static final List<String> RESERVED_ORIGINS = List.of("fcm", "frc", "fiam", "clx");
     /** Blocked user property names. */
-    public static final Set<String> d = Set.of("first_open_time", "user_id");
+    public static final Set<String> BLOCKED_USER_PROPERTIES = Set.of("first_open_time", "user_id");
     /** Blocked user property name patterns, matched in full. */
-    public static final List<String> e = List.of("firebase_.*", "google_.*", "ga_.*");
+    public static final List<String> BLOCKED_USER_PROPERTY_PATTERNS = List.of("firebase_.*", "google_.*", "ga_.*");
 
     private static final String NAME = "[A-Za-z_][A-Za-z0-9_]{0,39}";
 
@@ -21,12 +21,12 @@ public final class a_2 {
     }
 
     /** Origin check: a name of letters, digits and underscores. */
-    public static boolean c(String origin) {
+    public static boolean isValidOrigin(String origin) {
         return origin != null && origin.matches(NAME);
     }
 
     /** Event check: a valid event name and valid parameter keys. */
-    public static boolean b(String name, Bundle params) {
+    public static boolean isValidEvent(String name, Bundle params) {
         if (name == null || !name.matches(NAME)) {
             return false;
         }
@@ -40,9 +40,9 @@ public final class a_2 {
         return true;
     }
 
-    /** Origin check for an event: reserved names and parameter keys only from the origins in a. */
-    public static boolean a(String origin, String name, Bundle params) {
-        if (a.contains(origin)) {
+    /** Origin check for an event: reserved names and parameter keys only from the reserved origins. */
+    public static boolean isAllowedForOrigin(String origin, String name, Bundle params) {
+        if (RESERVED_ORIGINS.contains(origin)) {
             return true;
         }
         if (name.startsWith("_")) {

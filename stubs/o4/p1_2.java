@@ -13,24 +13,24 @@ import java.util.concurrent.Executor;
 /** Keeps the conditional user properties set through it and the events logged through it. */
 public class p1_2 {
     /** Runs the client's set and clear tasks. */
-    public final Executor a;
+    public final Executor executor;
     private final int maxUserProperties;
     private final List<Bundle> properties = new ArrayList<>();
     /** Logged events, in order: each holds "origin", "name" and "params". */
     public final List<Bundle> events = new ArrayList<>();
 
     public p1_2(Executor executor, int maxUserProperties) {
-        this.a = executor;
+        this.executor = executor;
         this.maxUserProperties = maxUserProperties;
     }
 
     /** The most user properties an origin may set. */
-    public int b(String origin) {
+    public int getMaxUserProperties(String origin) {
         return maxUserProperties;
     }
 
     /** Copies of the kept conditional user properties matching origin and name (null matches all). */
-    public synchronized List<Bundle> d(String origin, String name) {
+    public synchronized List<Bundle> getConditionalUserProperties(String origin, String name) {
         List<Bundle> out = new ArrayList<>();
         for (Bundle p : properties) {
             if (matches(p, origin, name)) {
@@ -41,7 +41,7 @@ public class p1_2 {
     }
 
     /** Name to value of the active properties matching origin and name; "_" names only if internal. */
-    public synchronized Map<String, Object> e(String origin, String name, boolean includeInternal) {
+    public synchronized Map<String, Object> getUserProperties(String origin, String name, boolean includeInternal) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (Bundle p : properties) {
             String n = p.getString("name");
@@ -53,7 +53,7 @@ public class p1_2 {
     }
 
     /** Logs an event. */
-    public synchronized void f(String origin, String name, Bundle params) {
+    public synchronized void logEvent(String origin, String name, Bundle params) {
         Bundle event = new Bundle();
         event.putString("origin", origin);
         event.putString("name", name);

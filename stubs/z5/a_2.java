@@ -11,7 +11,7 @@ public final class a_2 {
     }
 
     /** The value under key, or def when there is none; a value of another type is an error. */
-    public static <T> T M0(Bundle bundle, String key, Class<T> type, T def) {
+    public static <T> T getValue(Bundle bundle, String key, Class<T> type, T def) {
         Object value = bundle.get(key);
         if (value == null) {
             return def;
@@ -23,7 +23,7 @@ public final class a_2 {
     }
 
     /** Writes a user property value into bundle under "value". */
-    public static void O0(Bundle bundle, Object value) {
+    public static void putValue(Bundle bundle, Object value) {
         if (value instanceof String) {
             bundle.putString("value", (String) value);
         } else if (value instanceof Long) {

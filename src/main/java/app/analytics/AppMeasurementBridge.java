@@ -34,7 +34,7 @@ public class AppMeasurementBridge implements AnalyticsBridge {
 
     @Override
     public Map<String, Object> getUserProperties(boolean includeInternal) {
-        return this.sdk.b.e(null, null, includeInternal);
+        return this.sdk.client.getUserProperties(null, null, includeInternal);
     }
 
     @Override
@@ -42,33 +42,33 @@ public class AppMeasurementBridge implements AnalyticsBridge {
         ArrayList<AnalyticsBridge.ConditionalUserProperty> arrayList = new ArrayList<>();
         // Each returned bundle becomes one ConditionalUserProperty. An empty list gives an empty
         // result.
-        List<Bundle> bundles = this.sdk.b.d(origin, name);
+        List<Bundle> bundles = this.sdk.client.getConditionalUserProperties(origin, name);
         for (Bundle bundle : bundles) {
             Objects.requireNonNull(bundle, "null reference");
             AnalyticsBridge.ConditionalUserProperty conditionalUserProperty = new AnalyticsBridge.ConditionalUserProperty();
             // A null origin or name throws NullPointerException. That aborts the whole call, not
             // just this entry.
-            String originValue = z5.a_2.M0(bundle, "origin", String.class, null);
+            String originValue = z5.a_2.getValue(bundle, "origin", String.class, null);
             Objects.requireNonNull(originValue, "null reference");
             conditionalUserProperty.origin = originValue;
-            String nameValue = z5.a_2.M0(bundle, "name", String.class, null);
+            String nameValue = z5.a_2.getValue(bundle, "name", String.class, null);
             Objects.requireNonNull(nameValue, "null reference");
             conditionalUserProperty.name = nameValue;
-            conditionalUserProperty.value = z5.a_2.M0(bundle, "value", Object.class, null);
-            conditionalUserProperty.triggerEventName = z5.a_2.M0(bundle, "trigger_event_name", String.class, null);
+            conditionalUserProperty.value = z5.a_2.getValue(bundle, "value", Object.class, null);
+            conditionalUserProperty.triggerEventName = z5.a_2.getValue(bundle, "trigger_event_name", String.class, null);
             // Timeouts and timestamps fall back to 0L rather than null, and active falls back to
             // FALSE because it is unboxed at once.
-            conditionalUserProperty.triggerTimeout = z5.a_2.M0(bundle, "trigger_timeout", Long.class, 0L);
-            conditionalUserProperty.timedOutEventName = z5.a_2.M0(bundle, "timed_out_event_name", String.class, null);
-            conditionalUserProperty.timedOutEventParams = z5.a_2.M0(bundle, "timed_out_event_params", Bundle.class, null);
-            conditionalUserProperty.triggeredEventName = z5.a_2.M0(bundle, "triggered_event_name", String.class, null);
-            conditionalUserProperty.triggeredEventParams = z5.a_2.M0(bundle, "triggered_event_params", Bundle.class, null);
-            conditionalUserProperty.timeToLive = z5.a_2.M0(bundle, "time_to_live", Long.class, 0L);
-            conditionalUserProperty.expiredEventName = z5.a_2.M0(bundle, "expired_event_name", String.class, null);
-            conditionalUserProperty.expiredEventParams = z5.a_2.M0(bundle, "expired_event_params", Bundle.class, null);
-            conditionalUserProperty.active = z5.a_2.M0(bundle, "active", Boolean.class, Boolean.FALSE);
-            conditionalUserProperty.creationTimestamp = z5.a_2.M0(bundle, "creation_timestamp", Long.class, 0L);
-            conditionalUserProperty.triggeredTimestamp = z5.a_2.M0(bundle, "triggered_timestamp", Long.class, 0L);
+            conditionalUserProperty.triggerTimeout = z5.a_2.getValue(bundle, "trigger_timeout", Long.class, 0L);
+            conditionalUserProperty.timedOutEventName = z5.a_2.getValue(bundle, "timed_out_event_name", String.class, null);
+            conditionalUserProperty.timedOutEventParams = z5.a_2.getValue(bundle, "timed_out_event_params", Bundle.class, null);
+            conditionalUserProperty.triggeredEventName = z5.a_2.getValue(bundle, "triggered_event_name", String.class, null);
+            conditionalUserProperty.triggeredEventParams = z5.a_2.getValue(bundle, "triggered_event_params", Bundle.class, null);
+            conditionalUserProperty.timeToLive = z5.a_2.getValue(bundle, "time_to_live", Long.class, 0L);
+            conditionalUserProperty.expiredEventName = z5.a_2.getValue(bundle, "expired_event_name", String.class, null);
+            conditionalUserProperty.expiredEventParams = z5.a_2.getValue(bundle, "expired_event_params", Bundle.class, null);
+            conditionalUserProperty.active = z5.a_2.getValue(bundle, "active", Boolean.class, Boolean.FALSE);
+            conditionalUserProperty.creationTimestamp = z5.a_2.getValue(bundle, "creation_timestamp", Long.class, 0L);
+            conditionalUserProperty.triggeredTimestamp = z5.a_2.getValue(bundle, "triggered_timestamp", Long.class, 0L);
             arrayList.add(conditionalUserProperty);
         }
         return arrayList;
@@ -76,7 +76,7 @@ public class AppMeasurementBridge implements AnalyticsBridge {
 
     @Override
     public int getMaxUserProperties(String origin) {
-        return this.sdk.b.b(origin);
+        return this.sdk.client.getMaxUserProperties(origin);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class AppMeasurementBridge implements AnalyticsBridge {
                 return;
             }
         }
-        // The origin must pass e6.a_2.c before any name checks run, the same first gate that
-        // logEvent applies.
-        if (!e6.a_2.c(origin)) {
+        // The origin must pass e6.a_2.isValidOrigin before any name checks run, the same first gate
+        // that logEvent applies.
+        if (!e6.a_2.isValidOrigin(origin)) {
             return;
         }
         String name = conditionalUserProperty.name;
@@ -141,45 +141,45 @@ public class AppMeasurementBridge implements AnalyticsBridge {
                 return;
             }
         } else {
-            // Any other name is rejected if it is in e6.a_2.d, or if it fully matches any regular
-            // expression in e6.a_2.e.
-            if (e6.a_2.d.contains(name)) {
+            // Any other name is rejected if it is in e6.a_2.BLOCKED_USER_PROPERTIES, or if it fully
+            // matches any regular expression in e6.a_2.BLOCKED_USER_PROPERTY_PATTERNS.
+            if (e6.a_2.BLOCKED_USER_PROPERTIES.contains(name)) {
                 return;
             }
-            Iterator iterator = e6.a_2.e.iterator();
+            Iterator iterator = e6.a_2.BLOCKED_USER_PROPERTY_PATTERNS.iterator();
             while (iterator.hasNext()) {
                 if (name.matches((String) iterator.next())) {
                     return;
                 }
             }
         }
-        // Each attached event name (expired, triggered, timed-out) must pass e6.a_2.b with its
-        // params and then e6.a_2.a with the origin. A null name skips both checks, yet its params
-        // are still written below.
+        // Each attached event name (expired, triggered, timed-out) must pass e6.a_2.isValidEvent with
+        // its params and then e6.a_2.isAllowedForOrigin with the origin. A null name skips both
+        // checks, yet its params are still written below.
         String expired = conditionalUserProperty.expiredEventName;
         if (expired != null) {
-            if (!e6.a_2.b(expired, conditionalUserProperty.expiredEventParams)) {
+            if (!e6.a_2.isValidEvent(expired, conditionalUserProperty.expiredEventParams)) {
                 return;
             }
-            if (!e6.a_2.a(origin, conditionalUserProperty.expiredEventName, conditionalUserProperty.expiredEventParams)) {
+            if (!e6.a_2.isAllowedForOrigin(origin, conditionalUserProperty.expiredEventName, conditionalUserProperty.expiredEventParams)) {
                 return;
             }
         }
         String triggered = conditionalUserProperty.triggeredEventName;
         if (triggered != null) {
-            if (!e6.a_2.b(triggered, conditionalUserProperty.triggeredEventParams)) {
+            if (!e6.a_2.isValidEvent(triggered, conditionalUserProperty.triggeredEventParams)) {
                 return;
             }
-            if (!e6.a_2.a(origin, conditionalUserProperty.triggeredEventName, conditionalUserProperty.triggeredEventParams)) {
+            if (!e6.a_2.isAllowedForOrigin(origin, conditionalUserProperty.triggeredEventName, conditionalUserProperty.triggeredEventParams)) {
                 return;
             }
         }
         String timedOut = conditionalUserProperty.timedOutEventName;
         if (timedOut != null) {
-            if (!e6.a_2.b(timedOut, conditionalUserProperty.timedOutEventParams)) {
+            if (!e6.a_2.isValidEvent(timedOut, conditionalUserProperty.timedOutEventParams)) {
                 return;
             }
-            if (!e6.a_2.a(origin, conditionalUserProperty.timedOutEventName, conditionalUserProperty.timedOutEventParams)) {
+            if (!e6.a_2.isAllowedForOrigin(origin, conditionalUserProperty.timedOutEventName, conditionalUserProperty.timedOutEventParams)) {
                 return;
             }
         }
@@ -196,7 +196,7 @@ public class AppMeasurementBridge implements AnalyticsBridge {
         }
         Object propertyValue = conditionalUserProperty.value;
         if (propertyValue != null) {
-            z5.a_2.O0(bundle, propertyValue);
+            z5.a_2.putValue(bundle, propertyValue);
         }
         String triggerEventName = conditionalUserProperty.triggerEventName;
         if (triggerEventName != null) {
@@ -233,33 +233,33 @@ public class AppMeasurementBridge implements AnalyticsBridge {
         bundle.putLong("creation_timestamp", conditionalUserProperty.creationTimestamp);
         bundle.putBoolean("active", conditionalUserProperty.active);
         bundle.putLong("triggered_timestamp", conditionalUserProperty.triggeredTimestamp);
-        p1_2 client = this.sdk.b;
+        p1_2 client = this.sdk.client;
         Objects.requireNonNull(client);
-        // The bundle is handed to client.a.execute and nothing comes back, so this method cannot
-        // report whether the write took effect.
-        client.a.execute(new w0_2(client, bundle, 0));
+        // The bundle is handed to client.executor.execute and nothing comes back, so this method
+        // cannot report whether the write took effect.
+        client.executor.execute(new w0_2(client, bundle, 0));
     }
 
     @Override
     public void clearConditionalUserProperty(String name, String eventName, Bundle params) {
-        p1_2 client = this.sdk.b;
+        p1_2 client = this.sdk.client;
         Objects.requireNonNull(client);
-        client.a.execute(new x0_2(client, name, null, null));
+        client.executor.execute(new x0_2(client, name, null, null));
     }
 
     @Override
     public void logEvent(String origin, String name, Bundle params) {
         // The event goes through only if the origin check, then the name-with-params check, then
         // the combined check all pass. Otherwise it is dropped silently.
-        if (e6.a_2.c(origin)) {
-            if (e6.a_2.b(name, params)) {
-                if (e6.a_2.a(origin, name, params)) {
+        if (e6.a_2.isValidOrigin(origin)) {
+            if (e6.a_2.isValidEvent(name, params)) {
+                if (e6.a_2.isAllowedForOrigin(origin, name, params)) {
                     // For origin clx, an _ae event gets _r set to 1 in the caller's own bundle,
                     // which is changed in place.
                     if ("clx".equals(origin) && "_ae".equals(name)) {
                         params.putLong("_r", 1);
                     }
-                    this.sdk.b.f(origin, name, params);
+                    this.sdk.client.logEvent(origin, name, params);
                 }
             }
         }
