@@ -324,7 +324,7 @@ public class SharedStateHolder implements BindableQuery, ValueLoader, EntryAppen
     }
 
     @Override
-    public void a() {
+    public void finishJob() {
         try {
             ((ConfigurationJobService)this.extra).jobFinished((JobParameters)this.state, false);
         }

@@ -151,7 +151,7 @@ public class SharedStateHolderTest {
         assertTrue(registry.isEmpty());
         // job finished
         ConfigurationJobService service = Robolectric.setupService(Job.class);
-        new SharedStateHolder(null, service).a();
+        new SharedStateHolder(null, service).finishJob();
         assertTrue(Shadows.shadowOf(service).getIsJobFinished());
         // keyboard actions
         assertSame(KeyboardActions.Default, new SharedStateHolder((Object)KeyboardActions.Default).getKeyboardActions());

@@ -5,5 +5,5 @@
 package com.yandex.metrica.impl.ob;
 
 public interface l6_2 {
-    void a();
+    void finishJob();
 }
