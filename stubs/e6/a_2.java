@@ -40,7 +40,7 @@ public final class a_2 {
         return true;
     }
 
-    /** Origin check for an event: reserved names and parameter keys only from the reserved origins. */
+    /** Origin check for an event: reserved names and parameter keys only from reserved origins. */
     public static boolean isAllowedForOrigin(String origin, String name, Bundle params) {
         if (RESERVED_ORIGINS.contains(origin)) {
             return true;

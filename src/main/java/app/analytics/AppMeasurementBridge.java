@@ -153,9 +153,9 @@ public class AppMeasurementBridge implements AnalyticsBridge {
                 }
             }
         }
-        // Each attached event name (expired, triggered, timed-out) must pass e6.a_2.isValidEvent with
-        // its params and then e6.a_2.isAllowedForOrigin with the origin. A null name skips both
-        // checks, yet its params are still written below.
+        // Each attached event name (expired, triggered, timed-out) must pass e6.a_2.isValidEvent
+        // with its params and then e6.a_2.isAllowedForOrigin with the origin. A null name skips
+        // both checks, yet its params are still written below.
         String expired = conditionalUserProperty.expiredEventName;
         if (expired != null) {
             if (!e6.a_2.isValidEvent(expired, conditionalUserProperty.expiredEventParams)) {

@@ -57,8 +57,8 @@ public final class DeferredTask implements Runnable {
                 o_2 holder = (o_2) target;
                 Provider provider = (Provider) argument;
                 Object value = provider;
-                // Checking actualSet and adding to a set both happen under one lock on holder. Other code
-                // that locks holder cannot run between the check and the add.
+                // Checking actualSet and adding to a set both happen under one lock on holder.
+                // Other code that locks holder cannot run between the check and the add.
                 synchronized (holder) {
                     // Until the resolved set exists, the provider itself is queued
                     Set targetSet = holder.actualSet;

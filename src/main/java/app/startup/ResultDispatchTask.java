@@ -1,7 +1,8 @@
 package app.startup;
 
 /**
- * Stores code and payload so installer.diagnostics receives them later, on whichever thread runs this task.
+ * Stores code and payload so installer.diagnostics receives them later, on whichever thread runs
+ * this task.
  */
 public final class ResultDispatchTask implements Runnable {
     public final androidx.profileinstaller.a_2 installer;
